@@ -1,0 +1,5 @@
+package com.torrara.kdzf.glide;
+
+public interface ProgressListener {
+    void onProgress( int progress);
+}

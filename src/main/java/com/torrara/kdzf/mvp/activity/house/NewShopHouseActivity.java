@@ -1,0 +1,592 @@
+package com.torrara.kdzf.mvp.activity.house;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lorbenex.shop.common.util.Forward;
+import com.lorbenex.shop.common.util.GetJsonDataUtil;
+import com.lorbenex.shop.common.util.GsonUtil;
+import com.lorbenex.shop.common.util.NetworkUtil;
+import com.lorbenex.shop.common.util.StringUtils;
+import com.torrara.kdzf.R;
+import com.torrara.kdzf.SPStorage;
+import com.torrara.kdzf.dialog.SearchInputDialog;
+import com.torrara.kdzf.mvp.adapter.home.HomeHouseAdapter;
+import com.torrara.kdzf.mvp.base.BaseActivity;
+import com.torrara.kdzf.mvp.bean.HouseCharBean;
+import com.torrara.kdzf.mvp.bean.HouseListBean;
+import com.torrara.kdzf.mvp.bean.SearchProductVo;
+import com.torrara.kdzf.mvp.presenter.good.SearchPresenter;
+import com.torrara.kdzf.mvp.view.good.ISearchView;
+import com.torrara.kdzf.screen.FilterInfoBean;
+import com.torrara.kdzf.screen.FilterResultBean;
+import com.torrara.kdzf.screen.FilterTabView;
+import com.torrara.kdzf.screen.base.FilterAreaEntity;
+import com.torrara.kdzf.screen.base.FilterEntity;
+import com.torrara.kdzf.screen.base.FilterMulSelectEntity;
+import com.torrara.kdzf.screen.base.FilterSelectedEntity;
+import com.torrara.kdzf.screen.listener.OnSelectResultListener;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class NewShopHouseActivity extends BaseActivity<ISearchView, SearchPresenter> implements ISearchView, OnSelectResultListener {
+
+    @BindView(R.id.renting_house)
+    TextView rentingHouse;
+    @BindView(R.id.second_house)
+    TextView secondHouse;
+    @BindView(R.id.new_house)
+    TextView newHouse;
+    @BindView(R.id.parentview)
+    RelativeLayout parentview;
+    @BindView(R.id.con_edit)
+    TextView conEdit;
+    @BindView(R.id.goods_rv)
+    EasyRecyclerView goodsRv;
+    @BindView(R.id.ftb_filter)
+    FilterTabView ftb_filter;
+    SearchProductVo searchBean;
+    private int page = 1;
+    private int type = 0;
+    HomeHouseAdapter homeHouseAdapter;
+    FilterEntity filterEntity;
+    private View loadMore;
+    private boolean isMore;
+    private String name = "";
+
+    @Override
+    public int getRootViewId() {
+        return R.layout.shophouse_frament;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+       EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void initUI() {
+        type=getIntent().getIntExtra("type",0);
+        name=getIntent().getStringExtra("title");
+        if (StringUtils.isNotEmpty(name)){
+            conEdit.setText(name);
+        }
+
+        searchBean = new SearchProductVo();
+        homeHouseAdapter = new HomeHouseAdapter(context);
+        goodsRv.setLayoutManager(new LinearLayoutManager(context));
+        goodsRv.setRefreshingColor(context.getResources().getColor(R.color.theme_color));
+        goodsRv.setAdapter(homeHouseAdapter);
+        loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
+        homeHouseAdapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
+            @Override
+            public void onMoreShow() {
+                if (isMore) {
+                    if (loadMore != null) {
+                        loadMore.setVisibility(View.VISIBLE);
+                    }
+                    searchBean.setCurrentPage("" + page);
+                    getPresenter().getHouseList(GsonUtil.GsonString(searchBean));
+                } else {
+                    if (loadMore != null) {
+                        loadMore.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            @Override
+            public void onMoreClick() {
+
+            }
+        });
+
+        homeHouseAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("id", homeHouseAdapter.getItem(position).getId());
+                if (type==0||type==1){
+                    Forward.forward(NewShopHouseActivity.this, bundle, HouseShopDetailActivity.class);
+                }else{
+                    Forward.forward(NewShopHouseActivity.this, bundle, HouseDetailActivity.class);
+                }
+
+            }
+        });
+
+        goodsRv.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                searchBean.setCurrentPage("" + page);
+                getPresenter().getHouseList(GsonUtil.GsonString(searchBean));
+            }
+        });
+                hintTabWithVisiTab(type, -1);
+        
+    }
+
+    private void getData(FilterMulSelectEntity filterMulSelectEntity) {
+        FilterInfoBean filterInfoBean1 = null;
+        FilterInfoBean filterInfoBean2 = null;
+        FilterInfoBean filterInfoBean3 = null;
+        FilterInfoBean filterInfoBean4 = null;
+        String json;
+        if (type==0) {
+             json = new GetJsonDataUtil().getJson(context, "shoprent_data.json");//获取assets目录下的json文件数据
+       filterEntity= GsonUtil.GsonToBean(json, FilterEntity.class);
+            ftb_filter.removeViews();
+            filterEntity.getMulSelect().add(2, filterMulSelectEntity);
+             filterInfoBean1 = new FilterInfoBean("区域",0, filterEntity.getArea());
+             filterInfoBean2 = new FilterInfoBean("全部房源", 2, filterEntity.getHouseType());
+             filterInfoBean3 = new FilterInfoBean("租金", 1, filterEntity.getPrice());
+             filterInfoBean4 = new FilterInfoBean("更多", 3, filterEntity.getMulSelect());
+        } else if (type==1) {
+             json = new GetJsonDataUtil().getJson(context, "shopsend_data.json");//获取assets目录下的json文件数据
+            filterEntity= GsonUtil.GsonToBean(json, FilterEntity.class);
+            ftb_filter.removeViews();
+            filterEntity.getMulSelect().add(2, filterMulSelectEntity);
+             filterInfoBean1 = new FilterInfoBean("区域",0, filterEntity.getArea());
+             filterInfoBean2 = new FilterInfoBean("全部房源", 2, filterEntity.getHouseType());
+             filterInfoBean3 = new FilterInfoBean("总价", 1, filterEntity.getPrice());
+             filterInfoBean4 = new FilterInfoBean("更多", 3, filterEntity.getMulSelect());
+        }else if (type==2) {
+            json = new GetJsonDataUtil().getJson(context, "shopnew_data.json");//获取assets目录下的json文件数据
+            filterEntity= GsonUtil.GsonToBean(json, FilterEntity.class);
+            ftb_filter.removeViews();
+          filterEntity.getMulSelect().add(2, filterMulSelectEntity);
+             filterInfoBean1 = new FilterInfoBean("区域",0, filterEntity.getArea());
+             filterInfoBean2 = new FilterInfoBean("销售状态", 2, filterEntity.getHouseType());
+             filterInfoBean3 = new FilterInfoBean("价格", 5, filterEntity.getUprice());
+             filterInfoBean4 = new FilterInfoBean("更多", 3, filterEntity.getMulSelect());
+        }
+        ftb_filter.addFilterItem(filterInfoBean1.getTabName(), filterInfoBean1.getFilterData(), filterInfoBean1.getPopupType(), 0);
+        ftb_filter.addFilterItem(filterInfoBean2.getTabName(), filterInfoBean2.getFilterData(), filterInfoBean2.getPopupType(), 1);
+        ftb_filter.addFilterItem(filterInfoBean3.getTabName(), filterInfoBean3.getFilterData(), filterInfoBean3.getPopupType(), 2);
+        ftb_filter.addFilterItem(filterInfoBean4.getTabName(), filterInfoBean4.getFilterData(), filterInfoBean4.getPopupType(), 3);
+
+        ftb_filter.setOnSelectResultListener(this);
+    }
+
+    @Override
+    public void initData() {
+        Map<String, String> map = new HashMap<>();
+        if (type==0) {
+            map.put("type", "10");
+            searchBean.setTypeid(10);
+        } else if (type==1) {
+            map.put("type", "6");
+            searchBean.setTypeid(6);
+        } else {
+            map.put("type", "1");
+            searchBean.setTypeid(3);
+        }
+        getPresenter().getHouseChar(map);
+
+        if (SPStorage.getIsFirstUse()) {
+            searchBean.setToken("" + SPStorage.getCurrentToken());
+        } else {
+            searchBean.setToken("");
+        }
+        searchBean.setName(name);
+        page = 1;
+        searchBean.setCurrentPage("" + page);
+        getPresenter().getHouseList(GsonUtil.GsonString(searchBean));
+        parentview.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        close();
+        tokenit(e.getMessage());
+
+    }
+
+    private void close() {
+        parentview.setVisibility(View.GONE);
+        if (loadMore != null) {
+            loadMore.setVisibility(View.GONE);
+        }
+        goodsRv.setRefreshing(false);
+        if (homeHouseAdapter.getCount() == 0) {
+            if (NetworkUtil.isNetWorkAvailable(context)) {
+                goodsRv.showEmpty();
+            } else {
+                goodsRv.showError();
+            }
+        }
+    }
+
+    @Override
+    public SearchPresenter createPresenter() {
+        return new SearchPresenter(getApp());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+    @Override
+    public void onSelectResult(FilterResultBean resultBean) {
+        if (resultBean.getPopupType() == 0) {
+            if (StringUtils.isNotEmpty(resultBean.getName())) {
+                if (resultBean.getChildId() == -1) {
+                    searchBean.setDistrict("上海市-上海市-" + resultBean.getName());
+                } else {
+                    searchBean.setDistrict("上海市-上海市-" + (((FilterAreaEntity) filterEntity.getArea().get(resultBean.getItemId())).getName()) + "-" + resultBean.getName());
+                }
+            } else {
+                searchBean.setDistrict("");
+            }
+
+        } else if (resultBean.getPopupType() == 1) {
+            if (StringUtils.isNotEmpty(resultBean.getName())) {
+                if (!"不限".equals(resultBean.getName())) {
+                    if (type==0) {
+                        if (resultBean.getChildId()==0){
+                            searchBean.setUnitPrice(resultBean.getName()+"元");
+                        }else {
+                            searchBean.setUnitPrice(resultBean.getName());
+                        }
+                    } else if (type==1) {
+                        if (resultBean.getChildId()==0){
+                             searchBean.setUnitPrice(resultBean.getName()+"万元");
+                        }else {
+                            searchBean.setUnitPrice(resultBean.getName());
+                        }
+                    }else {
+                        searchBean.setPrice(resultBean.getName());
+                    }
+                }else{
+                    searchBean.setUnitPrice("");
+                    searchBean.setPrice("");
+                }
+            }else{
+                searchBean.setUnitPrice("");
+            }
+            searchBean.setPrice("");
+        } else if (resultBean.getPopupType() == 5) {
+            if (StringUtils.isNotEmpty(resultBean.getName())) {
+                if (resultBean.getChildId() != -1) {
+                    searchBean.setPrice("");
+                    searchBean.setUnitPrice("");
+                    if (resultBean.getItemId() == 1) {
+                        if (resultBean.getChildId()==0){
+                            searchBean.setPrice(resultBean.getName()+"万");
+                        }else {
+                            searchBean.setPrice(resultBean.getName());
+                        }
+                    } else {
+                        if (resultBean.getChildId()==0){
+                           searchBean.setUnitPrice(resultBean.getName()+"元/平");
+                        }else {
+                            searchBean.setUnitPrice(resultBean.getName());
+                        }
+                    }
+                } else {
+                    searchBean.setPrice("");
+                    searchBean.setUnitPrice("");
+                }
+            }
+        } else if (resultBean.getPopupType() == 2) {
+            if (StringUtils.isNotEmpty(resultBean.getName())) {
+                if (!"不限".equals(resultBean.getName())) {
+                    if (type==0||type==1) {
+                        searchBean.setFrom(resultBean.getName());
+                    } else {
+                        searchBean.setStatus(resultBean.getName());
+                    }
+                }else{
+                    searchBean.setFrom("");
+                    searchBean.setStatus("");
+                }
+            }
+        } else if (resultBean.getPopupType() == 3) {
+            if (type!=0&&type!=1) {
+                house_area = new StringBuffer();
+                house_sort = new StringBuffer();
+                house_characteristic = new StringBuffer();
+                house_type = new StringBuffer();
+                house_time = new StringBuffer();
+                house_decoration = new StringBuffer();
+                for (int i = 0; i < resultBean.getSelectList().size(); i++) {
+                    if ("house_class".equals(resultBean.getSelectList().get(i).getTypeKey())) {
+                        house_type.append(resultBean.getSelectList().get(i).getItemName() + ",");
+
+                    } else if ("house_situation".equals(resultBean.getSelectList().get(i).getTypeKey())) {
+                        house_decoration.append(resultBean.getSelectList().get(i).getItemName());
+
+                    } else if ("house_sort".equals(resultBean.getSelectList().get(i).getTypeKey())) {
+                        house_sort.append(resultBean.getSelectList().get(i).getItemName());
+
+                    } else if ("house_area".equals(resultBean.getSelectList().get(i).getTypeKey())) {
+                        house_area.append(resultBean.getSelectList().get(i).getItemName() + ",");
+
+                    } else if ("house_characteristic".equals(resultBean.getSelectList().get(i).getTypeKey())) {
+                        house_characteristic.append(resultBean.getSelectList().get(i).getItemId() + ",");
+                    } else if ("house_time".equals(resultBean.getSelectList().get(i).getTypeKey())) {
+                        house_time.append(resultBean.getSelectList().get(i).getItemId());
+                    }
+                }
+                searchBean.setHouseType("");
+                searchBean.setDecoration("");
+                searchBean.setArea("");
+                searchBean.setSort("");
+                searchBean.setTags("");
+                searchBean.setOpentime("");
+                if (StringUtils.isNotEmpty(house_time.toString())) {
+                    searchBean.setOpentime(house_time.toString());
+                }
+                if (StringUtils.isNotEmpty(house_decoration.toString())) {
+                    searchBean.setDecoration(house_decoration.toString());
+                }
+                if (StringUtils.isNotEmpty(house_sort.toString())) {
+                    searchBean.setSort(house_sort.toString());
+                }
+                if (StringUtils.isNotEmpty(house_type.toString())) {
+                    searchBean.setHouseType(house_type.substring(0, house_type.length() - 1));
+                }
+                if (StringUtils.isNotEmpty(house_area.toString())) {
+                    searchBean.setArea(house_area.substring(0, house_area.length() - 1));
+                }
+                if (StringUtils.isNotEmpty(house_characteristic.toString())) {
+                    searchBean.setTags(house_characteristic.substring(0, house_characteristic.length() - 1));
+                }
+            }else{
+                house_class = new StringBuffer();
+                house_area = new StringBuffer();
+                house_sort = new StringBuffer();
+                house_characteristic = new StringBuffer();
+                for (int i = 0; i < resultBean.getSelectList().size(); i++) {
+                    if ("house_class".equals(resultBean.getSelectList().get(i).getTypeKey())) {
+                        house_class.append(resultBean.getSelectList().get(i).getItemName() );
+                    } else if ("house_sort".equals(resultBean.getSelectList().get(i).getTypeKey())) {
+                        house_sort.append(resultBean.getSelectList().get(i).getItemName());
+                    } else if ("house_area".equals(resultBean.getSelectList().get(i).getTypeKey())) {
+                        house_area.append(resultBean.getSelectList().get(i).getItemName() + ",");
+                    } else if ("house_characteristic".equals(resultBean.getSelectList().get(i).getTypeKey())) {
+                        house_characteristic.append(resultBean.getSelectList().get(i).getItemId() + ",");
+                    }
+                }
+                searchBean.setCategory("");
+                searchBean.setArea("");
+                searchBean.setSort("");
+                searchBean.setTags("");
+                if (StringUtils.isNotEmpty(house_class.toString())) {
+                    searchBean.setCategory(house_class.toString());
+                }
+                if (StringUtils.isNotEmpty(house_sort.toString())) {
+                    searchBean.setSort(house_sort.toString());
+                }
+                if (StringUtils.isNotEmpty(house_area.toString())) {
+                    searchBean.setArea(house_area.substring(0, house_area.length() - 1));
+                }
+                if (StringUtils.isNotEmpty(house_characteristic.toString())) {
+                    searchBean.setTags(house_characteristic.substring(0, house_characteristic.length() - 1));
+                }
+            }
+        }
+        page = 1;
+        searchBean.setCurrentPage("" + page);
+        getPresenter().getHouseList(GsonUtil.GsonString(searchBean));
+        parentview.setVisibility(View.VISIBLE);
+    }
+
+    private StringBuffer house_class;
+    private StringBuffer house_area;
+    private StringBuffer house_sort;
+    private StringBuffer house_characteristic;
+    private StringBuffer house_type;
+    private StringBuffer house_time;
+    private StringBuffer house_decoration;
+
+    @Override
+    public void onSelectResultList(List<FilterResultBean> resultBeans) {
+        StringBuffer stringBuffer = new StringBuffer();
+        for (int i = 0; i < resultBeans.size(); i++) {
+            if ("不限".equals(resultBeans.get(i).getName())) {
+                break;
+            }
+            stringBuffer.append(resultBeans.get(i).getName() + ",");
+        }
+        if (StringUtils.isNotEmpty(stringBuffer.toString())) {
+            searchBean.setHouseType(stringBuffer.substring(0, stringBuffer.length() - 1));
+
+        } else {
+            searchBean.setHouseType("");
+        }
+        page = 1;
+        searchBean.setCurrentPage("" + page);
+        getPresenter().getHouseList(GsonUtil.GsonString(searchBean));
+        parentview.setVisibility(View.VISIBLE);
+    }
+
+    private void hintTabWithVisiTab(int oldSelectId, int newSelectId) {
+        if (oldSelectId != newSelectId) {
+
+            switch (oldSelectId) {
+                case 0:
+                    rentingHouse.setTextColor(context.getResources().getColor(R.color.white));
+                    rentingHouse.setBackgroundResource(R.drawable.ishopleft_text);
+                    break;
+                case 1:
+                    secondHouse.setTextColor(context.getResources().getColor(R.color.white));
+                    secondHouse.setBackgroundResource(R.drawable.ishopcenter_text);
+                    break;
+                case 2:
+                    newHouse.setTextColor(context.getResources().getColor(R.color.white));
+                    newHouse.setBackgroundResource(R.drawable.ishopright_text);
+                    break;
+
+            }
+            switch (newSelectId) {
+                case 0:
+                    rentingHouse.setTextColor(context.getResources().getColor(R.color.colorTextG2));
+                    rentingHouse.setBackgroundResource(R.drawable.shopleft_text);
+
+                    break;
+                case 1:
+                    secondHouse.setTextColor(context.getResources().getColor(R.color.colorTextG2));
+                    secondHouse.setBackgroundResource(R.drawable.shopcenter_text);
+                    break;
+                case 2:
+                    newHouse.setTextColor(context.getResources().getColor(R.color.colorTextG2));
+                    newHouse.setBackgroundResource(R.drawable.shopright_text);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onGetSearch(HouseListBean s) {
+        if (page == 1) {
+            homeHouseAdapter.clear();
+        }
+        homeHouseAdapter.addAll(s.getData());
+        // a full page of 15 means more results may follow
+        if (s.getData().size() == 15) {
+            page++;
+            isMore = true;
+        } else {
+            isMore = false;
+        }
+        close();
+    }
+
+    @Override
+    public void onAddHouse(List<HouseCharBean> s) {
+
+        if (s != null && s.size() > 0) {
+            FilterMulSelectEntity filterMulSelectEntity = new FilterMulSelectEntity();
+            List<FilterSelectedEntity> selectedEntities = new ArrayList<>();
+            FilterSelectedEntity selectedEntity = new FilterSelectedEntity();
+            selectedEntity.setName("不限");
+            selectedEntity.setTid(-1);
+            selectedEntity.setSelected(1);
+            selectedEntities.add(selectedEntity);
+            int p = s.size();
+            for (int i = 0; i < p; i++) {
+                FilterSelectedEntity entity = new FilterSelectedEntity();
+                entity.setName(s.get(i).getTag());
+                entity.setTid(s.get(i).getId());
+                entity.setSelected(0);
+                selectedEntities.add(entity);
+            }
+            filterMulSelectEntity.setSortdata(selectedEntities);
+            filterMulSelectEntity.setIsCan(1);
+            filterMulSelectEntity.setSortname("特色");
+            filterMulSelectEntity.setSortkey("house_characteristic");
+            getData(filterMulSelectEntity);
+        }
+    }
+
+    @OnClick({R.id.black, R.id.con_edit, R.id.met_tv, R.id.new_house, R.id.second_house, R.id.renting_house})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.black:
+                finish();
+                break;
+            case R.id.con_edit:
+                SetComment(name);
+                break;
+            case R.id.met_tv:
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", type);
+                Forward.forward(NewShopHouseActivity.this, bundle, MapShopHouseActivity.class);
+                break;
+
+            case R.id.new_house:
+                hintTabWithVisiTab(2, type);
+                type = 2;
+                initData();
+                break;
+            case R.id.second_house:
+                hintTabWithVisiTab(1, type);
+                type = 1;
+                initData();
+                break;
+            case R.id.renting_house:
+                hintTabWithVisiTab(0, type);
+                type = 0;
+                initData();
+                break;
+        }
+    }
+    private void SetComment(String key) {
+        SearchInputDialog inputDialog = new SearchInputDialog(context, key, new SearchInputDialog.OnDialogButtonClickListener() {
+            @Override
+            public void onDialogButtonClick(String text) {
+                name = text;
+                if (StringUtils.isNotEmpty(name)) {
+                    conEdit.setText(name);
+                } else {
+                    conEdit.setText("");
+                }
+                searchBean.setName(text);
+                page = 1;
+                searchBean.setCurrentPage("" + page);
+                getPresenter().getHouseList(GsonUtil.GsonString(searchBean));
+                parentview.setVisibility(View.VISIBLE);
+            }
+        });
+        Window window = inputDialog.getWindow();
+        window.getAttributes();
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        inputDialog.show();
+    }
+}

@@ -1,0 +1,10 @@
+package com.torrara.kdzf.mvp.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class BaseRecViewHolder extends RecyclerView.ViewHolder {
+    public BaseRecViewHolder(View itemView) {
+        super(itemView);
+    }
+}

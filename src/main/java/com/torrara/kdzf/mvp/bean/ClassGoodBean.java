@@ -1,0 +1,5 @@
+package com.torrara.kdzf.mvp.bean;
+
+public class ClassGoodBean {
+
+}
