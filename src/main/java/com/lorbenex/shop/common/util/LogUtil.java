@@ -1,0 +1,8 @@
+package com.lorbenex.shop.common.util;
+
+public class LogUtil {
+
+    public static void d(String msg) {
+        LogTool.i(msg);
+    }
+}

@@ -1,0 +1,4 @@
+package com.torrara.kdzf.mvp.bean;
+
+public class ClassBean {
+}

@@ -1,0 +1,245 @@
+// Stand-in for the app's backend, which can't be had: a small HTTP server that
+// answers the app's /api/<endpoint> POSTs from in-memory data (Store). It is also
+// the HTTP proxy: with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port> every
+// placeholder host's request arrives here in absolute form.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
+
+public class Backend {
+
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+    private final HttpServer server;
+    private final Store store;
+    /** SMS codes by phone number (no SMS gateway: they are printed to System.out). */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Session tokens to member ids. */
+    private final Map<Integer, Integer> tokens = new HashMap<>();
+
+    private Backend(HttpServer server, Store store) {
+        this.server = server;
+        this.store = store;
+    }
+
+    public static Backend start(int port, String seedPath) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        Backend backend = new Backend(server, Store.load(seedPath));
+        server.createContext("/", backend::handle);
+        server.start();
+        return backend;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        String seed = args.length > 1 ? args[1] : "stubs/backend/seed.json";
+        Backend backend = start(port, seed);
+        System.out.println("backend stand-in on 127.0.0.1:" + backend.port() + " (use it as the HTTP proxy)");
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The last SMS code sent to phone, or null. */
+    public String lastCode(String phone) {
+        return codes.get(phone);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String endpoint = path.startsWith("/api/") ? path.substring("/api/".length()) : path;
+        int status = 200;
+        JsonObject reply;
+        try {
+            Body body = Body.read(exchange);
+            switch (endpoint) {
+                case "member/sendMobileMessage":
+                    reply = sendMobileMessage(body.fields);
+                    break;
+                case "member/kdLogin":
+                    reply = kdLogin(body.fields);
+                    break;
+                case "member/kdfindOne":
+                    reply = kdfindOne(body.fields);
+                    break;
+                default:
+                    status = 404;
+                    reply = fail("no such endpoint: " + endpoint);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            reply = fail(String.valueOf(e));
+        }
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- endpoints ----
+
+    /** {phonenum} → a 6-digit code for that phone, printed instead of texted. */
+    private JsonObject sendMobileMessage(Map<String, String> f) {
+        String phone = f.get("phonenum");
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        System.out.println("[backend] SMS code for " + phone + ": " + code);
+        return ok("验证码发送成功");
+    }
+
+    /** {phonenum, msgcode} → {token, user}; an unknown phone becomes a new ordinary member. */
+    private JsonObject kdLogin(Map<String, String> f) {
+        String phone = f.get("phonenum");
+        String code = f.get("msgcode");
+        if (phone == null || code == null || !code.equals(codes.get(phone))) {
+            return fail("验证码错误");
+        }
+        JsonObject member = store.findBy("members", "phonenum", phone);
+        if (member == null) {
+            member = new JsonObject();
+            member.addProperty("phonenum", phone);
+            member.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+            member.addProperty("headimg", "");
+            member.addProperty("roleid", 1);
+            member.addProperty("isPay", "1");
+            member.addProperty("level", 0);
+            member.addProperty("money", "0.00");
+            store.add("members", member);
+        }
+        int token;
+        do {
+            token = 1 + random.nextInt(Integer.MAX_VALUE - 1);
+        } while (tokens.containsKey(token));
+        tokens.put(token, member.get("id").getAsInt());
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.add("user", member);
+        return ok(data);
+    }
+
+    /** {token} → my profile; {id or memberid, token optional} → that member's. */
+    private JsonObject kdfindOne(Map<String, String> f) {
+        String id = f.containsKey("id") ? f.get("id") : f.get("memberid");
+        JsonObject member = id == null || id.isEmpty() ? member(f) : store.find("members", Integer.parseInt(id));
+        if (member == null) {
+            return fail(id == null || id.isEmpty() ? "登录已失效，请重新登录" : "用户不存在");
+        }
+        return ok(member);
+    }
+
+    // ---- helpers for endpoints ----
+
+    /** The member whose session token is f's "token", or null. */
+    private JsonObject member(Map<String, String> f) {
+        String token = f.get("token");
+        Integer id = token == null || token.isEmpty() ? null : tokens.get(Integer.parseInt(token));
+        return id == null ? null : store.find("members", id);
+    }
+
+    /** The app's HttpResult: {success, message, data}. */
+    private JsonObject ok(Object data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.addProperty("message", "操作成功");
+        reply.add("data", gson.toJsonTree(data));
+        return reply;
+    }
+
+    private static JsonObject fail(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", false);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    /** A request body: its fields (JSON, form or multipart) and, for multipart, its file parts. */
+    static class Body {
+        final Map<String, String> fields = new HashMap<>();
+        final List<FilePart> files = new ArrayList<>();
+
+        static Body read(HttpExchange exchange) throws IOException {
+            Body body = new Body();
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String text = new String(bytes, StandardCharsets.UTF_8).trim();
+            if (type.startsWith("multipart/")) {
+                body.readMultipart(bytes, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
+            } else if (text.startsWith("{")) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                    JsonElement v = e.getValue();
+                    body.fields.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                }
+            } else if (!text.isEmpty()) {
+                for (String pair : text.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    body.fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                }
+            }
+            return body;
+        }
+
+        /** Parts with a filename are files, the others fields (whatever their Content-Type). */
+        private void readMultipart(byte[] bytes, String boundary) {
+            // ISO-8859-1 maps bytes 1:1 to chars, so the parts can be cut as strings
+            String all = new String(bytes, StandardCharsets.ISO_8859_1);
+            for (String part : all.split("--" + Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, split);
+                String content = part.substring(split + 4);
+                if (content.endsWith("\r\n")) {
+                    content = content.substring(0, content.length() - 2);
+                }
+                String name = headers.replaceAll("(?s).*[; ]name=\"([^\"]*)\".*", "$1");
+                byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
+                if (headers.contains("filename=\"")) {
+                    String filename = headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                    files.add(new FilePart(name, filename, data));
+                } else {
+                    fields.put(name, new String(data, StandardCharsets.UTF_8));
+                }
+            }
+        }
+    }
+
+    /** An uploaded file of a multipart body: part name, filename and bytes. */
+    static class FilePart {
+        final String name;
+        final String filename;
+        final byte[] data;
+
+        FilePart(String name, String filename, byte[] data) {
+            this.name = name;
+            this.filename = filename;
+            this.data = data;
+        }
+    }
+}
