@@ -26,23 +26,31 @@ import java.util.regex.Pattern;
 
 public class Backend {
 
-    private final Gson gson = new Gson();
-    private final Random random = new Random();
+    /** One endpoint: the request body in, the reply envelope out. */
+    interface Endpoint {
+        JsonObject answer(Body body);
+    }
+
+    static final Gson gson = new Gson();
+    final Random random = new Random();
     private final HttpServer server;
-    private final Store store;
+    final Store store;
     /** SMS codes by phone number (no SMS gateway: they are printed to System.out). */
-    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    final Map<String, String> codes = new ConcurrentHashMap<>();
     /** Session tokens to member ids. */
-    private final Map<Integer, Integer> tokens = new HashMap<>();
+    final Map<Integer, Integer> tokens = new HashMap<>();
+    private final Map<String, Endpoint> routes = new HashMap<>();
 
     private Backend(HttpServer server, Store store) {
         this.server = server;
         this.store = store;
     }
 
-    public static Backend start(int port, String seedPath) throws IOException {
+    /** Starts the server on port (0: any free one) with the data of the seed folder's *.json files. */
+    public static Backend start(int port, String seedDir) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        Backend backend = new Backend(server, Store.load(seedPath));
+        Backend backend = new Backend(server, Store.load(seedDir));
+        MemberApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
         return backend;
@@ -50,7 +58,7 @@ public class Backend {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
-        String seed = args.length > 1 ? args[1] : "stubs/backend/seed.json";
+        String seed = args.length > 1 ? args[1] : "stubs/backend/seed";
         Backend backend = start(port, seed);
         System.out.println("backend stand-in on 127.0.0.1:" + backend.port() + " (use it as the HTTP proxy)");
     }
@@ -68,26 +76,22 @@ public class Backend {
         return codes.get(phone);
     }
 
+    void route(String endpoint, Endpoint answer) {
+        routes.put(endpoint, answer);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String endpoint = path.startsWith("/api/") ? path.substring("/api/".length()) : path;
         int status = 200;
         JsonObject reply;
         try {
-            Body body = Body.read(exchange);
-            switch (endpoint) {
-                case "member/sendMobileMessage":
-                    reply = sendMobileMessage(body.fields);
-                    break;
-                case "member/kdLogin":
-                    reply = kdLogin(body.fields);
-                    break;
-                case "member/kdfindOne":
-                    reply = kdfindOne(body.fields);
-                    break;
-                default:
-                    status = 404;
-                    reply = fail("no such endpoint: " + endpoint);
+            Endpoint answer = routes.get(endpoint);
+            if (answer == null) {
+                status = 404;
+                reply = fail("no such endpoint: " + endpoint);
+            } else {
+                reply = answer.answer(Body.read(exchange));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -102,68 +106,17 @@ public class Backend {
         }
     }
 
-    // ---- endpoints ----
-
-    /** {phonenum} → a 6-digit code for that phone, printed instead of texted. */
-    private JsonObject sendMobileMessage(Map<String, String> f) {
-        String phone = f.get("phonenum");
-        String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(phone, code);
-        System.out.println("[backend] SMS code for " + phone + ": " + code);
-        return ok("验证码发送成功");
-    }
-
-    /** {phonenum, msgcode} → {token, user}; an unknown phone becomes a new ordinary member. */
-    private JsonObject kdLogin(Map<String, String> f) {
-        String phone = f.get("phonenum");
-        String code = f.get("msgcode");
-        if (phone == null || code == null || !code.equals(codes.get(phone))) {
-            return fail("验证码错误");
-        }
-        JsonObject member = store.findBy("members", "phonenum", phone);
-        if (member == null) {
-            member = new JsonObject();
-            member.addProperty("phonenum", phone);
-            member.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-            member.addProperty("headimg", "");
-            member.addProperty("roleid", 1);
-            member.addProperty("isPay", "1");
-            member.addProperty("level", 0);
-            member.addProperty("money", "0.00");
-            store.add("members", member);
-        }
-        int token;
-        do {
-            token = 1 + random.nextInt(Integer.MAX_VALUE - 1);
-        } while (tokens.containsKey(token));
-        tokens.put(token, member.get("id").getAsInt());
-        JsonObject data = new JsonObject();
-        data.addProperty("token", token);
-        data.add("user", member);
-        return ok(data);
-    }
-
-    /** {token} → my profile; {id or memberid, token optional} → that member's. */
-    private JsonObject kdfindOne(Map<String, String> f) {
-        String id = f.containsKey("id") ? f.get("id") : f.get("memberid");
-        JsonObject member = id == null || id.isEmpty() ? member(f) : store.find("members", Integer.parseInt(id));
-        if (member == null) {
-            return fail(id == null || id.isEmpty() ? "登录已失效，请重新登录" : "用户不存在");
-        }
-        return ok(member);
-    }
-
     // ---- helpers for endpoints ----
 
     /** The member whose session token is f's "token", or null. */
-    private JsonObject member(Map<String, String> f) {
+    JsonObject member(Map<String, String> f) {
         String token = f.get("token");
         Integer id = token == null || token.isEmpty() ? null : tokens.get(Integer.parseInt(token));
         return id == null ? null : store.find("members", id);
     }
 
     /** The app's HttpResult: {success, message, data}. */
-    private JsonObject ok(Object data) {
+    static JsonObject ok(Object data) {
         JsonObject reply = new JsonObject();
         reply.addProperty("success", true);
         reply.addProperty("message", "操作成功");
@@ -171,7 +124,7 @@ public class Backend {
         return reply;
     }
 
-    private static JsonObject fail(String message) {
+    static JsonObject fail(String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("success", false);
         reply.addProperty("message", message);

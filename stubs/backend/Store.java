@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which can't be had: the in-memory data of the
-// stand-in server (Backend), loaded from a seed file at start and lost at stop.
+// stand-in server (Backend), loaded from the seed folder at start and lost at stop.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -9,9 +9,12 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +22,7 @@ import java.util.function.Predicate;
 
 /**
  * Named lists of JSON objects ("members", ...), each object with an int "id";
- * new objects get the next id of their list. The seed file is one JSON object
+ * new objects get the next id of their list. Each seed file is one JSON object
  * whose members are these lists. Used from the server's single handler thread.
  */
 public class Store {
@@ -29,13 +32,20 @@ public class Store {
     private final Map<String, List<JsonObject>> lists = new HashMap<>();
     private final Map<String, Integer> nextIds = new HashMap<>();
 
-    public static Store load(String seedPath) throws IOException {
+    /** Loads each *.json file of the folder: one JSON object whose members are lists. */
+    public static Store load(String seedDir) throws IOException {
         Store store = new Store();
-        String text = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
-        JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-            for (JsonElement item : e.getValue().getAsJsonArray()) {
-                store.add(e.getKey(), item.getAsJsonObject());
+        List<Path> files = new ArrayList<>();
+        try (DirectoryStream<Path> dir = Files.newDirectoryStream(Paths.get(seedDir), "*.json")) {
+            dir.forEach(files::add);
+        }
+        Collections.sort(files);
+        for (Path file : files) {
+            String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                for (JsonElement item : e.getValue().getAsJsonArray()) {
+                    store.add(e.getKey(), item.getAsJsonObject());
+                }
             }
         }
         return store;

@@ -27,7 +27,7 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         if (backend == null) {
-            backend = Backend.start(0, "stubs/backend/seed.json");
+            backend = Backend.start(0, "stubs/backend/seed");
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         }
