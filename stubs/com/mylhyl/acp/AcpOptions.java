@@ -1,0 +1,30 @@
+// Stand-in for the com.mylhyl.acp library, which no registry serves: the permissions one
+// Acp.request asks for.
+package com.mylhyl.acp;
+
+public class AcpOptions {
+
+    private final String[] permissions;
+
+    private AcpOptions(String[] permissions) {
+        this.permissions = permissions;
+    }
+
+    String[] getPermissions() {
+        return permissions;
+    }
+
+    public static class Builder {
+
+        private String[] permissions = new String[0];
+
+        public Builder setPermissions(String... permissions) {
+            this.permissions = permissions;
+            return this;
+        }
+
+        public AcpOptions build() {
+            return new AcpOptions(permissions);
+        }
+    }
+}
