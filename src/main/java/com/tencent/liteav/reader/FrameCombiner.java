@@ -15,11 +15,11 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaFormat;
 
 import com.tencent.liteav.basic.log.TXCLog;
-import com.tencent.liteav.frame.VideoFrame;
+import com.tencent.liteav.model.VideoFrame;
 import com.tencent.liteav.output.listener.OutputListener;
 import com.tencent.liteav.reader.listener.CombineListener;
-import com.tencent.liteav.reader.listener.FrameListener;
-import com.tencent.liteav.reader.listener.StopListener;
+import com.tencent.liteav.reader.ReaderCallbacks.FrameListener;
+import com.tencent.liteav.reader.ReaderCallbacks.PlaybackEndListener;
 
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -35,7 +35,7 @@ public class FrameCombiner implements OutputListener {
      * Reads the first source path; its frames land in videoQueue1 and audioQueue1 once start
      * attaches those queues.
      */
-    private VideoReader                        videoReader;
+    private MediaReader                        videoReader;
     /**
      * Reads the second source path, both its video and its audio, into videoQueue2 and
      * audioQueue2; the field name does not limit it to audio.
@@ -96,9 +96,9 @@ public class FrameCombiner implements OutputListener {
      * decode loop, while CombineThread keeps running until it meets an end-of-stream frame or
      * cancel.
      */
-    private StopListener                       stopListener = new StopListener() {
+    private PlaybackEndListener                stopListener = new PlaybackEndListener() {
                                                                 @Override
-                                                                public void onStop() {
+                                                                public void onPlaybackEnd() {
                                                                     stopped = true;
                                                                     videoReader.stop();
                                                                     audioReader.stop();
@@ -291,7 +291,7 @@ public class FrameCombiner implements OutputListener {
      * runs until start.
      */
     public FrameCombiner() {
-        videoReader = new VideoReader();
+        videoReader = new MediaReader();
         audioReader = new MediaReader();
 
         videoQueue1 = new ArrayBlockingQueue<VideoFrame>(10);
@@ -389,8 +389,8 @@ public class FrameCombiner implements OutputListener {
     public int getSampleRate() {
         int rate1 = 48000;
         int rate2 = 48000;
-        MediaFormat format1 = videoReader.getVideoFormat();
-        MediaFormat format2 = audioReader.getVideoFormat();
+        MediaFormat format1 = videoReader.getAudioFormat();
+        MediaFormat format2 = audioReader.getAudioFormat();
         // The containsKey guard keeps the default instead of reading a key the format does not
         // have.
         if (format1.containsKey(MediaFormat.KEY_SAMPLE_RATE)) {

@@ -123,6 +123,10 @@ public class MediaReader implements OutputListener {
         return extractor.getAudioFormat();
     }
 
+    public MediaFormat getVideoFormat() {
+        return extractor.getVideoFormat();
+    }
+
     /**
      * Builds a fresh video format carrying only rotation, display-oriented size, and the frame
      * rate, key-frame interval and bit rate copied from the track format when present. Returns
@@ -192,8 +196,8 @@ public class MediaReader implements OutputListener {
     }
 
     /**
-     * Stops both decoders, drops pending video frames and clears both the stopped and the
-     * read-ended flags; lastAudioFrame and the two sample-time maps are kept.
+     * Stops both decoders, drops pending video frames, sets the stopped flag and clears the
+     * read-ended flag; lastAudioFrame and the two sample-time maps are kept.
      */
     public void stop() {
         if (audioDecoder != null) {
@@ -205,7 +209,7 @@ public class MediaReader implements OutputListener {
         if (decodedVideoFrames != null) {
             decodedVideoFrames.clear();
         }
-        stopped = false;
+        stopped = true;
         readEnded.compareAndSet(true, false);
     }
 
@@ -406,6 +410,14 @@ public class MediaReader implements OutputListener {
         if (videoDecoder != null) {
             videoDecoder.notifyOutputAvailable();
         }
+    }
+
+    /**
+     * Called when a frame this reader gave is dropped or released downstream: frees the video
+     * decoder's output, as onOutputAvailable does.
+     */
+    public void flush() {
+        onOutputAvailable();
     }
 
     public void setEndListener(PlaybackEndListener endListener) {

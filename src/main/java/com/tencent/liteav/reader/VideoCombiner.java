@@ -21,10 +21,10 @@ import com.tencent.liteav.basic.geometry.Rect;
 import com.tencent.liteav.basic.join.JoinInput;
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.liteav.combine.TextureJoiner;
-import com.tencent.liteav.media.MediaFrame;
+import com.tencent.liteav.model.VideoFrame;
 import com.tencent.liteav.process.listener.ProcessListener;
 import com.tencent.liteav.reader.listener.FrameListener2;
-import com.tencent.liteav.utils.BitmapUtils;
+import com.tencent.liteav.util.BitmapUtils;
 import com.tencent.ugc.TXVideoEditConstants;
 
 import java.lang.ref.WeakReference;
@@ -58,7 +58,7 @@ public class VideoCombiner {
      */
     private RenderThread renderThread;
     // 第一路帧、时间、宽度和高度
-    private MediaFrame firstFrame;
+    private VideoFrame firstFrame;
     /**
      * Wall-clock time of the last pass in which input 1 produced a texture; releaseFrames compares
      * it with secondFrameTime to pick which frame to hand back.
@@ -73,7 +73,7 @@ public class VideoCombiner {
     private int firstRotation = 0;
 
     // 第二路帧、时间、宽度和高度
-    private MediaFrame secondFrame;
+    private VideoFrame secondFrame;
     /**
      * Wall-clock time of the last pass in which input 2 produced a texture.
      */
@@ -275,7 +275,7 @@ public class VideoCombiner {
         this.outputHeight = outputHeight;
     }
 
-    public void submitFrames(final MediaFrame frame1, final MediaFrame frame2) {
+    public void submitFrames(final VideoFrame frame1, final VideoFrame frame2) {
         // Null frames return at once without queuing, so the caller is not blocked.
         if (frame1 == null || frame2 == null) {
             return;
@@ -714,7 +714,7 @@ public class VideoCombiner {
     /**
      * 开始合图
      */
-    protected boolean combineFrames(MediaFrame frame1, MediaFrame frame2) {
+    protected boolean combineFrames(VideoFrame frame1, VideoFrame frame2) {
         TXCLog.d("TXCombineProcess", "===onDrawFrame===");
         // Only the first frame's size is checked here; an invalid size ends the pass without
         // rendering.
@@ -817,7 +817,7 @@ public class VideoCombiner {
      * Example: output 1080x960 with rects (0,0,540,960) and (540,0,540,960) puts input 1 in the
      * left half and input 2 in the right; each crop starts at the origin with its rect's size.
      */
-    private int joinTextures(int textureId1, int textureId2, MediaFrame frame1, MediaFrame frame2) {
+    private int joinTextures(int textureId1, int textureId2, VideoFrame frame1, VideoFrame frame2) {
         int textureId = -1;
         // Fewer than two rects returns -1 without joining; entries beyond the second are ignored.
         if (rects.size() < 2) {

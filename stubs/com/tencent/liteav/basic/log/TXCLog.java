@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the LiteAV SDK's log facade, which can't be had: logs through android.util.Log.
+ */
+package com.tencent.liteav.basic.log;
+
+import android.util.Log;
+
+public class TXCLog {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
