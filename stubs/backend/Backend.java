@@ -40,6 +40,8 @@ public class Backend {
     /** Session tokens to member ids. */
     final Map<Integer, Integer> tokens = new HashMap<>();
     private final Map<String, Endpoint> routes = new HashMap<>();
+    /** Uploaded files by path (/upload/<n>/<filename>), served back by GET. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private Backend(HttpServer server, Store store) {
         this.server = server;
@@ -82,6 +84,16 @@ public class Backend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/upload/")) {
+            byte[] file = files.get(path);
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (file != null) {
+                    out.write(file);
+                }
+            }
+            return;
+        }
         String endpoint = path.startsWith("/api/") ? path.substring("/api/".length()) : path;
         int status = 200;
         JsonObject reply;
@@ -107,6 +119,14 @@ public class Backend {
     }
 
     // ---- helpers for endpoints ----
+
+    /** Keeps an uploaded file and gives the URL it is served back at. */
+    String saveFile(FilePart part) {
+        String name = part.filename.substring(part.filename.lastIndexOf('/') + 1).replaceAll("[^A-Za-z0-9._-]", "_");
+        String path = "/upload/" + (files.size() + 1) + "/" + name;
+        files.put(path, part.data);
+        return "http://files.example" + path;
+    }
 
     /** The member whose session token is f's "token", or null. */
     JsonObject member(Map<String, String> f) {
