@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import com.lorbenex.shop.common.adapter.TabFragmentPagerAdapter;
 import com.lorbenex.shop.common.view.SlidingViewPager;
 import com.torrara.kdzf.mvp.base.BaseActivity;
+import com.torrara.kdzf.mvp.frament.home.HomeFragment;
 import com.torrara.kdzf.mvp.base.BasePresenter;
 import com.torrara.kdzf.mvp.base.BaseView;
 
@@ -42,7 +43,7 @@ public class MainActivity extends BaseActivity<BaseView, BasePresenter<BaseView>
 
     @Override
     public void initUI() {
-        mTabChilds.add(new Fragment());
+        mTabChilds.add(HomeFragment.newInstance());
         mTabChilds.add(new Fragment());
         mTabChilds.add(new Fragment());
         mTabChilds.add(new Fragment());

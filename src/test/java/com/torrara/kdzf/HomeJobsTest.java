@@ -1,0 +1,106 @@
+package com.torrara.kdzf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lorbenex.shop.common.view.SlidingViewPager;
+import com.torrara.kdzf.mvp.activity.LoginActivity;
+import com.torrara.kdzf.mvp.activity.friend.BrokeActivity;
+import com.torrara.kdzf.mvp.activity.friend.HouseEncyActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseClassActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseDetailActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseLoanActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseRentClassActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseRentDetailActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseSendDetailActivity;
+import com.torrara.kdzf.mvp.activity.house.NewBuildHouseActivity;
+import com.torrara.kdzf.mvp.activity.house.SearchActivity;
+import com.torrara.kdzf.mvp.activity.video.VideoPageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class HomeJobsTest extends HomeAreaTest {
+
+    private MainActivity openHome() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final View list = main.findViewById(R.id.easy_house);
+        await(() -> count(list) == 3 && shows(main, "新房"));
+        return main;
+    }
+
+    @Test
+    public void homePageShowsGroupsAndRoutesTaps() throws Exception {
+        login("13800000002");
+        MainActivity main = openHome();
+
+        tap(main, "锦绣华府");
+        Intent detail = nextStarted(main);
+        assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(100, detail.getIntExtra("id", 0));
+        tap(main, "张江 一室 满五年");
+        assertEquals(HouseSendDetailActivity.class.getName(), started(main));
+        tap(main, "整租张江 一室");
+        assertEquals(HouseRentDetailActivity.class.getName(), started(main));
+
+        List<android.widget.TextView> more = texts(main.getWindow().getDecorView(), "更多");
+        assertEquals(3, more.size());
+        more.get(2).performClick();
+        assertEquals(HouseRentClassActivity.class.getName(), started(main));
+
+        tap(main, "新房");
+        assertEquals(HouseClassActivity.class.getName(), started(main));
+        tap(main, "写字楼");
+        assertEquals(NewBuildHouseActivity.class.getName(), started(main));
+        tap(main, "房贷计算");
+        Intent broke = nextStarted(main);
+        assertEquals(BrokeActivity.class.getName(), broke.getComponent().getClassName());
+        assertEquals(55, broke.getIntExtra("type", 0));
+        click(main, R.id.con_edit);
+        assertEquals(SearchActivity.class.getName(), started(main));
+
+        main.findViewById(R.id.play).performClick();
+        Intent video = nextStarted(main);
+        assertEquals(VideoPageActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(1, video.getIntExtra("page", 0));
+        assertFalse(video.getBooleanExtra("ismore", true));
+        assertEquals(2, ((List<?>) video.getSerializableExtra("list")).size());
+        tap(main, "更多视频");
+        assertEquals(2, ((SlidingViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void pullToRefreshShowsNewListings() throws Exception {
+        final MainActivity main = openHome();
+        JsonObject fresh = new JsonObject();
+        fresh.addProperty("typeid", "1");
+        fresh.addProperty("name", "刚发布楼盘");
+        fresh.addProperty("createtime", Long.MAX_VALUE);
+        store().add("products", fresh);
+        try {
+            pull(main.findViewById(R.id.easy_house));
+            await(() -> shows(main, "刚发布楼盘"));
+        } finally {
+            store().list("products").remove(fresh);
+        }
+    }
+
+    @Test
+    public void loggedOutOrdinaryUserIsRoutedToLoginLoanAndEncyclopedia() throws Exception {
+        MainActivity main = openHome();
+        tap(main, "发布房源");
+        assertEquals(LoginActivity.class.getName(), started(main));
+        tap(main, "房贷计算");
+        assertEquals(HouseLoanActivity.class.getName(), started(main));
+        tap(main, "房产百科");
+        assertEquals(HouseEncyActivity.class.getName(), started(main));
+        assertTrue(main.findViewById(R.id.line_video).isShown());
+    }
+}
