@@ -322,6 +322,9 @@ public class HouseRentClassActivity extends BaseActivity<ISearchView, SearchPres
             searchBean.setType("");
             searchBean.setDecoration("");
             searchBean.setTags("");
+            searchBean.setFrom("");
+            searchBean.setSort("");
+            searchBean.setHouseType("");
             if (StringUtils.isNotEmpty(house_class.toString())) {
                 searchBean.setType(house_class.toString());
             }

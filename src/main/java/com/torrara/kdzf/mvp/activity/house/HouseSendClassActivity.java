@@ -209,7 +209,7 @@ public class HouseSendClassActivity extends BaseActivity<ISearchView, SearchPres
                 break;
             case R.id.met_tv:
                 Bundle bundle = new Bundle();
-                bundle.putInt("type",1);
+                bundle.putInt("type",0);
                 Forward.forward(HouseSendClassActivity.this,bundle,MapHouseFragment.class);
                 break;
         }

@@ -404,6 +404,8 @@ public class BuildHouseFragment extends BaseFragment<ISearchView, SearchPresente
             }
 
         }
+        page = 1;
+        searchBean.setCurrentPage(page + "");
         getPresenter().getHouseList(GsonUtil.GsonString(searchBean));
         parentview.setVisibility(View.VISIBLE);
     }
@@ -422,6 +424,8 @@ public class BuildHouseFragment extends BaseFragment<ISearchView, SearchPresente
         }else{
             searchBean.setHouseType("");
         }
+        page = 1;
+        searchBean.setCurrentPage(page + "");
         getPresenter().getHouseList(GsonUtil.GsonString(searchBean));
         parentview.setVisibility(View.VISIBLE);
 

@@ -406,6 +406,8 @@ public class ShopHouseFragment extends BaseFragment<ISearchView, SearchPresenter
             }
 
         }
+        page = 1;
+        searchBean.setCurrentPage(page + "");
         getPresenter().getHouseList(GsonUtil.GsonString(searchBean));
         parentview.setVisibility(View.VISIBLE);
     }
@@ -425,6 +427,8 @@ public class ShopHouseFragment extends BaseFragment<ISearchView, SearchPresenter
         }else{
             searchBean.setHouseType("");
         }
+        page = 1;
+        searchBean.setCurrentPage(page + "");
         getPresenter().getHouseList(GsonUtil.GsonString(searchBean));
         parentview.setVisibility(View.VISIBLE);
     }
