@@ -8,6 +8,7 @@ import com.tencent.liteav.model.Filter;
 import com.tencent.liteav.model.FrameItem;
 import com.tencent.liteav.model.FrameSize;
 import com.tencent.liteav.model.VideoFrame;
+import com.tencent.liteav.overlay.OverlayRenderer;
 import com.tencent.liteav.overlay.SubtitleManager;
 import com.tencent.liteav.reader.FrameCombiner;
 import com.tencent.liteav.reader.MediaReader;
@@ -20,6 +21,9 @@ import com.tencent.ugc.TXVideoEditConstants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,6 +119,40 @@ public class LiteavJobsTest {
         assertTrue(image.isRecycled());
         assertTrue(manager.getSubtitleLayers().isEmpty());
         assertTrue(subtitles.isEmpty());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void overlayRendererShowsSubtitlesByFrameTimeAndNoneWhenPaused() throws Exception {
+        SharedState.getInstance().reset();
+        TXVideoEditConstants.TXSubtitle subtitle = new TXVideoEditConstants.TXSubtitle();
+        subtitle.titleImage = bitmap();
+        subtitle.frame = new TXVideoEditConstants.TXRect();
+        subtitle.startTime = 1000;
+        subtitle.endTime = 2000;
+        SubtitleManager.getInstance().setSubtitles(new ArrayList<>(Collections.singletonList(subtitle)));
+        OverlayRenderer renderer = new OverlayRenderer(RuntimeEnvironment.getApplication());
+        renderer.initProcessors();
+        FrameSize output = new FrameSize();
+        output.width = 360;
+        output.height = 640;
+        renderer.setOutputSize(output);
+        Field layers = OverlayRenderer.class.getDeclaredField("layers");
+        layers.setAccessible(true);
+
+        long[] times = {500_000, 1_000_000, 1_500_000, 2_000_000, 2_500_000};
+        int[] shown = {0, 1, 1, 1, 0};
+        for (int i = 0; i < times.length; i++) {
+            VideoFrame frame = new VideoFrame();
+            frame.setWidth(720);
+            frame.setHeight(1280);
+            frame.getBufferInfo().presentationTimeUs = times[i];
+            renderer.renderFrame(1, frame);
+            assertEquals("at " + times[i], shown[i], ((List<Object>) layers.get(renderer)).size());
+        }
+        renderer.setPaused(true);
+        assertTrue(((List<Object>) layers.get(renderer)).isEmpty());
+        SubtitleManager.getInstance().release();
     }
 
     /** Plays the stand-in clip; the end listener stops the reader, as FrameCombiner's does. */
