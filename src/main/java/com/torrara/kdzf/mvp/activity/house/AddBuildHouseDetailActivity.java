@@ -576,7 +576,7 @@ public class AddBuildHouseDetailActivity extends BaseActivity<IAddHouseView, Add
                 break;
             case R.id.customer_source://佣金比例
                 hideInputMethod(houseName);
-                if (type == 6) {
+                if (type == 5) {
                     TimeUtils.TimeHour(customerSource, context, R.array.commission_send);
                 } else {
                     TimeUtils.TimeHour(customerSource, context, R.array.commission);

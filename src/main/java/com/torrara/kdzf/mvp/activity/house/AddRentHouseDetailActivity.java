@@ -978,7 +978,7 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
 
     private void showShareDialog(String title, String content, String img, int productId, String typeid) {
         ShareDialog shareDialog = new ShareDialog(context, this)
-                .setShareUrl("http://house-app.example/api/kd_h5/pages/home_zhaozufang_detail.html?id=" + productId + "&share=1&sharetype" + typeid)
+                .setShareUrl("http://house-app.example/api/kd_h5/pages/home_zhaozufang_detail.html?id=" + productId + "&share=1&sharetype=" + typeid)
                 .setContent(content)
                 .setTitle(title)
                 .setImage(img)

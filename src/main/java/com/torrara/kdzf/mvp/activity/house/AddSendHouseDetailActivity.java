@@ -665,7 +665,7 @@ public class AddSendHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
 
                 Product_detail product_detail17 = new Product_detail();
                 product_detail17.setTitle("楼层");
-                product_detail17.setDetail(houseStorey.getText().toString() + "层/" + houseAllstorey.getText().toString() + "层/" + StringUtils.StringStory(Integer.valueOf(houseAllstorey.getText().toString()), Integer.valueOf(houseStorey.getText().toString())));
+                product_detail17.setDetail(houseStorey.getText().toString() + "层/" + houseAllstorey.getText().toString() + "层/" + StringUtils.StringStory(Integer.valueOf(houseStorey.getText().toString()), Integer.valueOf(houseAllstorey.getText().toString())));
                 product_details.add(product_detail17);
                 Product_detail product_detail18 = new Product_detail();
                 product_detail18.setTitle("朝向");
@@ -757,7 +757,7 @@ public class AddSendHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                 map1.put("product_details_string", GsonUtil.GsonString(product_details));
                 map1.put("productname", houseName.getText().toString());
                 map1.put("title", houseTitle.getText().toString());
-                map1.put("typeid", (type + 1) + "");
+                map1.put("typeid", (type == 3 ? type + 1 : type) + "");
                 map1.put("token", SPStorage.getCurrentToken() + "");
 
                 if (ProductId != 0) {
@@ -978,7 +978,7 @@ public class AddSendHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
 
     private void showShareDialog(String title, String content, String img, int productId, String typeid) {
         ShareDialog shareDialog = new ShareDialog(context, this)
-                .setShareUrl("http://app.house.example/api/kd_h5/pages/er_house_detail.html?id=" + productId + "&share=1&sharetype" + typeid)
+                .setShareUrl("http://app.house.example/api/kd_h5/pages/er_house_detail.html?id=" + productId + "&share=1&sharetype=" + typeid)
                 .setContent(content)
                 .setTitle(title)
                 .setImage(img).setOnShateListener(new ShareDialog.onShateListener() {
