@@ -54,6 +54,7 @@ public class Backend {
         Backend backend = new Backend(server, Store.load(seedDir));
         MemberApi.register(backend);
         HomeApi.register(backend);
+        PublishApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
         return backend;

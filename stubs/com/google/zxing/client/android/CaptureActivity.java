@@ -1,16 +1,8 @@
-// Stand-in for the QR scanner screen of ZXing's Android client (not served as a library): there is no
-// camera here, so it closes at once with nothing scanned.
+// Stand-in for zxing's CaptureActivity (the QR-code scanner screen, a camera: not served, can't be had here).
+// It only shows an empty screen; the scan's result is what the host hands back (extra "contents").
 package com.google.zxing.client.android;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 public class CaptureActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
-        finish();
-    }
 }
