@@ -166,20 +166,20 @@ public class CooperationDetailOneActivity extends BaseActivity<ICooperationView,
             TextUtils.SetText(userCard, StringUtils.subCardStr(bean.getHostmember().getPersonnum()));
         }
         TextUtils.SetText(houseAddress, bean.getPv().getName());
-        if ("4".equals(bean.getPv().getTypeid())) {
+        if ("4".equals(bean.getPv().getTypeid() + "")) {
             if (StringUtils.isNotEmpty(bean.getPv().getPrice()))
                 TextUtils.SetText(houseScore, StringUtils.StringWan(10000 * Double.parseDouble(bean.getPv().getPrice()) + "") + "元");
-        } else if ("7".equals(bean.getPv().getTypeid()) || "8".equals(bean.getPv().getTypeid())) {
+        } else if ("7".equals(bean.getPv().getTypeid() + "") || "8".equals(bean.getPv().getTypeid() + "")) {
             if (StringUtils.isNotEmpty(bean.getPv().getUnitPrice()))
                 TextUtils.SetText(houseScore, StringUtils.StringWanFloat(bean.getPv().getUnitPrice()) + "元/月");
-        } else if ("6".equals(bean.getPv().getTypeid())) {
+        } else if ("6".equals(bean.getPv().getTypeid() + "")) {
             if (StringUtils.isNotEmpty(bean.getPv().getPrice()))
                 TextUtils.SetText(houseScore, StringUtils.StringWan(10000 * Double.parseDouble(bean.getPv().getPrice()) + "") + "元");
-        } else if ("5".equals(bean.getPv().getTypeid())) {
+        } else if ("5".equals(bean.getPv().getTypeid() + "")) {
             if (StringUtils.isNotEmpty(bean.getPv().getUnitPrice()))
                 TextUtils.SetText(houseScore, StringUtils.StringWan(bean.getPv().getUnitPrice()) + "元/平米");
-        } else if ("10".equals(bean.getPv().getTypeid())
-                || "9".equals(bean.getPv().getTypeid())) {
+        } else if ("10".equals(bean.getPv().getTypeid() + "")
+                || "9".equals(bean.getPv().getTypeid() + "")) {
             TextUtils.SetText(houseScore, StringUtils.StringWanFloat(bean.getPv().getUnitPrice()) + "元/平米·天");
         } else
             TextUtils.SetText(houseScore, StringUtils.StringWan(bean.getPv().getUnitPrice()) + "元/平米·天");

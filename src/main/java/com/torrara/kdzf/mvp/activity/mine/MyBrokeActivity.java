@@ -96,7 +96,7 @@ public class MyBrokeActivity extends BaseActivity<IBrokeView, BrokePresenter> im
             public void onRefresh() {
                 page = 1;
                 map.put("currentPage", page + "");
-                if (SPStorage.getIsFirstStart()){
+                if (SPStorage.getIsFirstUse()){
                     map.put("token",""+SPStorage.getCurrentToken());
                 }
                 getPresenter().getBroke(map);

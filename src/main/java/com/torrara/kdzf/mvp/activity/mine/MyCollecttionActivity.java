@@ -187,6 +187,8 @@ public class MyCollecttionActivity extends BaseActivity<ICollectionView, Collect
     }
 
     private void SetData() {
+        page = 1;
+        map.put("currentPage", page + "");
         if (status == 0) {
             map.put("typeids", "1,2,3");
         } else if (status == 1) {

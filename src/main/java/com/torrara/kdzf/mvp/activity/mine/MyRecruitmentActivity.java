@@ -107,7 +107,7 @@ public class MyRecruitmentActivity extends BaseActivity<IBrokeView, BrokePresent
             public void onRefresh() {
                 page = 1;
                 map.put("currentPage", "" + page);
-                if (SPStorage.getIsFirstStart()) {
+                if (SPStorage.getIsFirstUse()) {
                     map.put("token", "" + SPStorage.getCurrentToken());
                 }
                 getPresenter().getBroke(map);

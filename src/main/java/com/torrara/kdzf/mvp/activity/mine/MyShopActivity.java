@@ -294,6 +294,7 @@ public class MyShopActivity extends BaseActivity<IMyShopView, MyShopPresenter> i
     private void SetData() {
         page = 1;
         searchBean.setCurrentPage(page + "");
+        searchBean.setStatus(Type + "");
         if (status == 0) {
             searchBean.setTypeids("1,2,3");
         } else if (status == 1) {

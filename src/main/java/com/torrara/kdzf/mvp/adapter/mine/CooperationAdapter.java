@@ -268,23 +268,23 @@ public class CooperationAdapter extends RecyclerArrayAdapter<CooperationListBean
                     GlideUtil.into(getContext(), data.getPv().getImage(), house_img, R.mipmap.empty_photo);
                 }
                 TextUtils.SetText(house_title, data.getPv().getTitle());
-                if ("4".equals(data.getPv().getTypeid())) {
+                if ("4".equals(data.getPv().getTypeid() + "")) {
                     if (StringUtils.isNotEmpty(data.getPv().getPrice())) {
                         TextUtils.SetText(house_price, data.getPv().getArea() + "m² " + StringUtils.StringWan(Double.parseDouble(data.getPv().getPrice()) * 10000 + "") + "元");
                     }
-                } else if ("7".equals(data.getPv().getTypeid()) || "8".equals(data.getPv().getTypeid())) {
+                } else if ("7".equals(data.getPv().getTypeid() + "") || "8".equals(data.getPv().getTypeid() + "")) {
                     if (StringUtils.isNotEmpty(data.getPv().getUnitPrice())) {
                         TextUtils.SetText(house_price, data.getPv().getArea() + "m² " + StringUtils.StringWanFloat(data.getPv().getUnitPrice()) + "元/月");
                     }
-                } else if ("6".equals(data.getPv().getTypeid())) {
+                } else if ("6".equals(data.getPv().getTypeid() + "")) {
                     if (StringUtils.isNotEmpty(data.getPv().getPrice())) {
                         TextUtils.SetText(house_price, data.getPv().getArea() + "m² " + StringUtils.StringWan(Double.parseDouble(data.getPv().getPrice()) * 10000 + "") + "元");
                     }
-                } else if ("5".equals(data.getPv().getTypeid())) {
+                } else if ("5".equals(data.getPv().getTypeid() + "")) {
                     if (StringUtils.isNotEmpty(data.getPv().getUnitPrice())) {
                         TextUtils.SetText(house_price, data.getPv().getArea() + "m² " + StringUtils.StringWan(data.getPv().getUnitPrice()) + "元/平米");
                     }
-                } else if ("10".equals(data.getPv().getTypeid()) || "9".equals(data.getPv().getTypeid())) {
+                } else if ("10".equals(data.getPv().getTypeid() + "") || "9".equals(data.getPv().getTypeid() + "")) {
                     TextUtils.SetText(house_price, data.getPv().getArea() + "m² " + StringUtils.StringWanFloat(data.getPv().getUnitPrice()) + "元/平米·天");
                 } else {
                     TextUtils.SetText(house_price, data.getPv().getArea() + "m² " + StringUtils.StringWan(data.getPv().getUnitPrice()) + "元/平米·天");

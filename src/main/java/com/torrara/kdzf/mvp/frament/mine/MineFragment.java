@@ -193,6 +193,7 @@ public class MineFragment extends BaseFragment<IMineView, UserInfoPresenter> imp
             } else {
                 TextUtils.SetText(username, s.getName());
                 userReal.setVisibility(View.VISIBLE);
+                userBus.setTag(s.getBusinesslicenseimg());
                 if (s.getRoleid() == 2) {
                     userStatus.setText("经纪人");
                 } else if (s.getRoleid() == 3) {
