@@ -55,6 +55,7 @@ public class Backend {
         MemberApi.register(backend);
         HomeApi.register(backend);
         PublishApi.register(backend);
+        MineApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
         return backend;

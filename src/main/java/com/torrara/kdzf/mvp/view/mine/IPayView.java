@@ -8,9 +8,9 @@ public interface IPayView extends BaseView {
 
     void onAliPay(String s);
 
+    void onGetUserInfo(UserInfoBean.UserBean s);
+
     void onSuccess();
 
-    void onGetUserInfo(UserInfoBean.UserBean user);
-
-    void onGetBill(BillBean bill);
+    void onGetBill(BillBean s);
 }
