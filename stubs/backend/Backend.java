@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 import java.util.regex.Pattern;
 
 public class Backend {
@@ -42,6 +43,8 @@ public class Backend {
     private final Map<String, Endpoint> routes = new HashMap<>();
     /** Uploaded files by path (/upload/<n>/<filename>), served back by GET. */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Web pages (path below /api/) made from the request's id parameter; null when there is none. */
+    private final Map<String, Function<String, String>> pages = new HashMap<>();
 
     private Backend(HttpServer server, Store store) {
         this.server = server;
@@ -53,6 +56,7 @@ public class Backend {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Backend backend = new Backend(server, Store.load(seedDir));
         MemberApi.register(backend);
+        SocialApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
         return backend;
@@ -82,6 +86,10 @@ public class Backend {
         routes.put(endpoint, answer);
     }
 
+    void page(String path, Function<String, String> html) {
+        pages.put(path, html);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/upload/")) {
@@ -95,6 +103,17 @@ public class Backend {
             return;
         }
         String endpoint = path.startsWith("/api/") ? path.substring("/api/".length()) : path;
+        if (pages.containsKey(endpoint)) {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            String html = pages.get(endpoint).apply(query.replaceAll("(^|.*&)id=([^&]*).*", "$2"));
+            byte[] page = (html == null ? "<html><body>页面不存在</body></html>" : html).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(html == null ? 404 : 200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+            return;
+        }
         int status = 200;
         JsonObject reply;
         try {

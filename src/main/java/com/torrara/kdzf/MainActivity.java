@@ -11,6 +11,7 @@ import com.lorbenex.shop.common.view.SlidingViewPager;
 import com.torrara.kdzf.mvp.base.BaseActivity;
 import com.torrara.kdzf.mvp.base.BasePresenter;
 import com.torrara.kdzf.mvp.base.BaseView;
+import com.torrara.kdzf.mvp.frament.news.NewsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class MainActivity extends BaseActivity<BaseView, BasePresenter<BaseView>
     @Override
     public void initUI() {
         mTabChilds.add(new Fragment());
-        mTabChilds.add(new Fragment());
+        mTabChilds.add(NewsFragment.newInstance(0));
         mTabChilds.add(new Fragment());
         mTabChilds.add(new Fragment());
         viewpager.setNoScroll(true);
