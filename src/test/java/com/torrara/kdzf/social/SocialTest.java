@@ -17,6 +17,10 @@ import com.torrara.kdzf.mvp.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Shared steps of the social area's tests: log in through the backend stand-in, open MainActivity's pages,
  * reach a list's rows.
@@ -78,5 +82,27 @@ public abstract class SocialTest extends AppTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
+    }
+
+    /** The bound row view of a list's adapter position (headers count). */
+    protected static View row(View root, int listId, int position) {
+        RecyclerView list = recycler(root, listId);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks a plain view, then lets the main looper run. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows the fragment in a started MainActivity instead of its page, the way its other host would. */
+    protected static <F extends Fragment> F host(F fragment) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 }

@@ -80,9 +80,9 @@ public class FriendAdapter extends RecyclerArrayAdapter<HomeBean.DynamicVideosBe
                     dynamic_status.setText("经纪人");
                 } else if ("3".equals(data.getMember().getRoleid() + "")) {
                     dynamic_status.setText("开发商");
-                } else if ("3".equals(data.getMember().getRoleid() + "")) {
+                } else if ("4".equals(data.getMember().getRoleid() + "")) {
                     dynamic_status.setText("代理商");
-                } else if ("3".equals(data.getMember().getRoleid() + "")) {
+                } else if ("5".equals(data.getMember().getRoleid() + "")) {
                     dynamic_status.setText("全案总代");
                 } else {
                     dynamic_status.setText("普通人");

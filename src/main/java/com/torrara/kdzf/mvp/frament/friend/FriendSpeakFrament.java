@@ -234,7 +234,7 @@ public class FriendSpeakFrament extends BaseFragment<IFriendView, FriendPresente
     @Override
     public void onSuccess() {
         ShowToast.showToast(context, "删除成功");
-        initData();
+        lazyLoad();
     }
 
     @Override
