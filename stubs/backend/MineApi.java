@@ -16,13 +16,6 @@ class MineApi {
     static void register(Backend b) {
         b.route("member/updateMemberOne", body -> updateMemberOne(b, body.fields));
         b.route("member/updateUserPhone", body -> updateUserPhone(b, body.fields));
-        b.route("file/fileupload", body -> {
-            List<String> urls = new ArrayList<>();
-            for (Backend.FilePart part : body.files) {
-                urls.add(b.saveFile(part));
-            }
-            return Backend.ok(urls);
-        });
         b.route("paylog/savePay", body -> savePay(b, body.fields));
         b.route("paylog/saveOne", body -> refund(b, body.fields));
         b.route("paylog/findAll", body -> {

@@ -19,8 +19,6 @@ class PublishApi {
         b.route("product/findhousesConsultant", body -> consultants(b, body.fields));
         b.route("file/fileupload", body -> upload(b, body));
         b.route("file/deleteOne", body -> deleteFile(b, body.fields));
-        b.route("tags/findAllList", body -> Backend.ok(b.store.filter("tags",
-                t -> t.get("type").getAsString().equals(body.fields.get("type")))));
         b.route("product_detail/kdSaveReportOrCooperation", body -> saveReport(b, body.fields));
         b.route("member/appConfirmPcLogin", body -> confirmPcLogin(b, body.fields));
     }

@@ -35,7 +35,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
     protected static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

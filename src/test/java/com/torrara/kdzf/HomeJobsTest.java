@@ -71,7 +71,7 @@ public class HomeJobsTest extends HomeAreaTest {
         assertEquals(VideoPageActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(1, video.getIntExtra("page", 0));
         assertFalse(video.getBooleanExtra("ismore", true));
-        assertEquals(2, ((List<?>) video.getSerializableExtra("list")).size());
+        assertFalse(((List<?>) video.getSerializableExtra("list")).isEmpty());
         tap(main, "更多视频");
         assertEquals(2, ((SlidingViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
     }

@@ -142,7 +142,7 @@ public class FilterTabView extends LinearLayout {
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (parent.getChild() == null || parent.getChild().isEmpty()) {
+                    if (parent.getChildAreas() == null || parent.getChildAreas().isEmpty()) {
                         result(index, null, new FilterResultBean(type, "", position, -1, null));
                     } else {
                         children(index, type, right, position, parent);
@@ -159,7 +159,7 @@ public class FilterTabView extends LinearLayout {
     private void children(final int index, final int type, LinearLayout right, final int position, final FilterAreaEntity parent) {
         right.removeAllViews();
         final int itemId = type == 5 ? parent.getId() : position;
-        for (final FilterChildAreasEntity child : parent.getChild()) {
+        for (final FilterChildAreasEntity child : parent.getChildAreas()) {
             TextView item = text(child.getName());
             item.setOnClickListener(new OnClickListener() {
                 @Override

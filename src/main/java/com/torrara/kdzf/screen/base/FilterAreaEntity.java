@@ -8,7 +8,7 @@ import java.util.List;
 public class FilterAreaEntity {
     private int id;
     private String name;
-    private List<FilterChildAreasEntity> child;
+    private List<FilterChildAreasEntity> childAreas;
 
     public int getId() {
         return id;
@@ -18,7 +18,7 @@ public class FilterAreaEntity {
         return name;
     }
 
-    public List<FilterChildAreasEntity> getChild() {
-        return child;
+    public List<FilterChildAreasEntity> getChildAreas() {
+        return childAreas;
     }
 }
