@@ -58,6 +58,12 @@ public abstract class HomeAreaTest extends AppTest {
         return (Store) field.get(backend);
     }
 
+    /** How many stored listings have one of the typeids (other areas' seed files add listings too). */
+    protected static int listed(String... typeids) throws Exception {
+        List<String> types = java.util.Arrays.asList(typeids);
+        return store().filter("products", p -> types.contains(p.get("typeid").getAsString())).size();
+    }
+
     /** The shown text views of the tree whose text is exactly text, in tree order. */
     protected static List<TextView> texts(View root, String text) {
         List<TextView> found = new ArrayList<>();
@@ -78,8 +84,12 @@ public abstract class HomeAreaTest extends AppTest {
 
     /** Taps the first shown text (or the list row holding it), then lets the main looper run. */
     protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static void tap(View root, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        List<TextView> found = texts(activity.getWindow().getDecorView(), text);
+        List<TextView> found = texts(root, text);
         if (found.isEmpty()) {
             throw new AssertionError("not on screen: " + text);
         }

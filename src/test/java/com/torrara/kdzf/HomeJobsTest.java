@@ -1,13 +1,17 @@
 package com.torrara.kdzf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorbenex.shop.common.view.SlidingViewPager;
 import com.torrara.kdzf.mvp.activity.LoginActivity;
 import com.torrara.kdzf.mvp.activity.friend.BrokeActivity;
 import com.torrara.kdzf.mvp.activity.friend.HouseEncyActivity;
+import com.torrara.kdzf.mvp.activity.house.AddRentHouseDetailActivity;
+import com.torrara.kdzf.mvp.activity.house.AddSendHouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseClassActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseLoanActivity;
@@ -16,10 +20,12 @@ import com.torrara.kdzf.mvp.activity.house.HouseRentDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseSendDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.NewBuildHouseActivity;
 import com.torrara.kdzf.mvp.activity.house.SearchActivity;
+import com.torrara.kdzf.mvp.activity.mine.UserInfoActivity;
 import com.torrara.kdzf.mvp.activity.video.VideoPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -102,5 +108,31 @@ public class HomeJobsTest extends HomeAreaTest {
         tap(main, "房产百科");
         assertEquals(HouseEncyActivity.class.getName(), started(main));
         assertTrue(main.findViewById(R.id.line_video).isShown());
+    }
+
+    @Test
+    public void publishingNeedsAPhoneThenOffersTheFormsOfTheRole() throws Exception {
+        login("13800000001");
+        SPStorage.setCurrentUserPhone("");
+        MainActivity main = openHome();
+        tap(main, "发布房源");
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("请绑定手机号后发布房源", ((TextView) alert.findViewById(R.id.alert_message)).getText().toString());
+        alert.findViewById(R.id.alert_confirm).performClick();
+        assertEquals(UserInfoActivity.class.getName(), started(main));
+
+        SPStorage.setCurrentUserPhone("13800000001");
+        tap(main, "发布房源");
+        Dialog sale = ShadowDialog.getLatestDialog();
+        assertTrue(texts(sale.getWindow().getDecorView(), "住宅新盘").isEmpty());
+        tap(sale.getWindow().getDecorView(), "二手住宅");
+        Intent form = nextStarted(main);
+        assertEquals(AddSendHouseDetailActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(3, form.getIntExtra("type", 0));
+        tap(main, "发布租房");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "合租");
+        form = nextStarted(main);
+        assertEquals(AddRentHouseDetailActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(8, form.getIntExtra("type", 0));
     }
 }

@@ -49,7 +49,7 @@ public class ListJobsTest extends HomeAreaTest {
     @Test
     public void newHomesPageFilterSearchAndOpen() throws Exception {
         HouseClassActivity list = openList("新房", HouseClassActivity.class);
-        awaitCount(list, 16);
+        awaitCount(list, listed("1", "2", "3"));
 
         tap(list, "区域");
         tap(list, "浦东新区");
@@ -78,7 +78,7 @@ public class ListJobsTest extends HomeAreaTest {
     @Test
     public void resalesTypedPriceRangeRoomsAndMapType() throws Exception {
         HouseSendClassActivity list = openList("二手房", HouseSendClassActivity.class);
-        awaitCount(list, 6);
+        awaitCount(list, listed("4"));
         tap(list, "总价");
         range(list, "200", "400");
         awaitCount(list, 3);
@@ -96,7 +96,7 @@ public class ListJobsTest extends HomeAreaTest {
     @Test
     public void rentalsMoreFiltersAreClearedWhenDeselected() throws Exception {
         HouseRentClassActivity list = openList("租房", HouseRentClassActivity.class);
-        awaitCount(list, 8);
+        awaitCount(list, listed("7", "8"));
         tap(list, "更多");
         tap(list, "个人");
         tap(list, "确定");
@@ -104,7 +104,7 @@ public class ListJobsTest extends HomeAreaTest {
         tap(list, "更多(1)");
         tap(list, "重置");
         tap(list, "确定");
-        awaitCount(list, 8);
+        awaitCount(list, listed("7", "8"));
         tap(list, "出租类型");
         tap(list, "合租");
         awaitCount(list, 3);
@@ -113,13 +113,13 @@ public class ListJobsTest extends HomeAreaTest {
     @Test
     public void officeAndShopTabsFiltersAndDetails() throws Exception {
         NewBuildHouseActivity offices = openList("写字楼", NewBuildHouseActivity.class);
-        awaitCount(offices, 3);
+        awaitCount(offices, listed("9"));
         click(offices, R.id.new_house);
-        awaitCount(offices, 4);
+        awaitCount(offices, listed("2"));
         tap(offices, "中心大厦");
         assertEquals(HouseDetailActivity.class.getName(), started(offices));
         click(offices, R.id.renting_house);
-        awaitCount(offices, 3);
+        awaitCount(offices, listed("9"));
         await(() -> shows(offices, "租金"));
         tap(offices, "张江写字楼出租");
         assertEquals(HouseShopDetailActivity.class.getName(), started(offices));
@@ -128,10 +128,10 @@ public class ListJobsTest extends HomeAreaTest {
         awaitCount(offices, 2);
 
         NewShopHouseActivity shops = openList("商铺", NewShopHouseActivity.class);
-        awaitCount(shops, 3);
+        awaitCount(shops, listed("10"));
         click(shops, R.id.second_house);
         await(() -> shows(shops, "总价"));
-        awaitCount(shops, 3);
+        awaitCount(shops, listed("6"));
         tap(shops, "总价");
         range(shops, "500", "700");
         awaitCount(shops, 2);
