@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.torrara.kdzf.mvp.activity.house.BuildHouseActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseClassActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseRentClassActivity;
@@ -18,6 +20,9 @@ import com.torrara.kdzf.mvp.frament.home.MapHouseFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -135,5 +140,28 @@ public class ListJobsTest extends HomeAreaTest {
         tap(shops, "总价");
         range(shops, "500", "700");
         awaitCount(shops, 2);
+    }
+
+    /** BuildHouseActivity (nothing in the app starts it): its tab fragment, two pages loaded, then a filter. */
+    @Test
+    public void officeTabFragmentGoesBackToPageOneOnANewFilter() throws Exception {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 13; i++) {
+            JsonObject office = new JsonObject();
+            office.addProperty("typeid", "9");
+            office.addProperty("title", "莘庄写字楼" + i);
+            office.addProperty("district", "上海市-上海市-闵行区-莘庄");
+            added.add(store().add("products", office));
+        }
+        try {
+            BuildHouseActivity offices = Robolectric.buildActivity(BuildHouseActivity.class).setup().get();
+            awaitCount(offices, listed("9"));
+            tap(offices, "区域");
+            tap(offices, "浦东新区");
+            tap(offices, "张江");
+            awaitCount(offices, 1);
+        } finally {
+            store().list("products").removeAll(added);
+        }
     }
 }
