@@ -1,5 +1,6 @@
 package com.torrara.kdzf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.torrara.kdzf.mvp.activity.friend.HouseEncyActivity;
 import com.torrara.kdzf.mvp.activity.house.AddRentHouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.AddSendHouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseClassActivity;
+import com.torrara.kdzf.mvp.activity.house.PcLoginActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseLoanActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseRentClassActivity;
@@ -25,13 +27,17 @@ import com.torrara.kdzf.mvp.activity.video.VideoPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeJobsTest extends HomeAreaTest {
 
@@ -134,5 +140,24 @@ public class HomeJobsTest extends HomeAreaTest {
         form = nextStarted(main);
         assertEquals(AddRentHouseDetailActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(8, form.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void scanningAPcLoginCodeOpensItsConfirmation() throws Exception {
+        login("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = openHome();
+        click(main, R.id.btnLogin);
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(com.google.zxing.client.android.CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan.intent, 0, new Intent().putExtra("contents", "pcLoginUuid=abc-123"));
+        Intent confirm = nextStarted(main);
+        assertEquals(PcLoginActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("abc-123", confirm.getStringExtra("uuid"));
+
+        click(main, R.id.btnLogin);
+        scan = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(scan.intent, 0, new Intent().putExtra("contents", "http://example.com/a"));
+        assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());
     }
 }

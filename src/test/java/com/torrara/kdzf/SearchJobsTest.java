@@ -40,5 +40,9 @@ public class SearchJobsTest extends HomeAreaTest {
         Intent offices = nextStarted(search);
         assertEquals(NewBuildHouseActivity.class.getName(), offices.getComponent().getClassName());
         assertEquals(1, offices.getIntExtra("type", -1));
+
+        ((EditText) search.findViewById(R.id.con_edit)).setText("火星");
+        click(search, R.id.search);
+        await(() -> count(list) == 0 && shows(search, "暂无数据"));
     }
 }
