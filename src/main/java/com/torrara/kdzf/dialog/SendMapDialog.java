@@ -84,7 +84,8 @@ public class SendMapDialog extends DialogFragment {
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         setLayout();
 
-        searchProductVo = (SearchProductVo) getArguments().getSerializable("LiveGoodsBean");
+        // A copy: the Bundle holds the map screen's own query object.
+        searchProductVo = GsonUtil.GsonToBean(GsonUtil.GsonString(getArguments().getSerializable("LiveGoodsBean")), SearchProductVo.class);
         name = getArguments().getString("name");
         // Overwrites any name the passed object held; both arguments must be present under these
         // keys.

@@ -221,6 +221,8 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
             }
         });
 
+        mapGrallyAdapter = new MapGrallyAdapter(context);
+        homeGallery2.setAdapter(mapGrallyAdapter);
         homeGallery2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -614,8 +616,9 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
         // re-added right after when a fix exists.
         aMap.clear();
         mapHouseBean = houseBean;
+        mapGrallyAdapter.setUrlList(houseBean.getData());
         if (lon != 0 && lat != 0) {
-            aMap.addMarker(new MarkerOptions().anchor(0.5f, 1.0f).position(new LatLng(lat, lon)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.tab_design_pressed)));
+            aMap.addMarker(new MarkerOptions().anchor(0.5f, 1.0f).position(new LatLng(lat, lon)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.tab_design_pressed))).setObject("-1");
         }
         if (houseBean.getData() != null && houseBean.getData().size() > 0) {
             // The level of the first item decides how the whole result is drawn and overrides the
@@ -673,7 +676,7 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
     public void onSearchMapHouse(MapHouseBean houseBean) {
         // The search result reaches the dialog only through its arguments bundle, under the key
         // "LiveGoodsBean".
-        parentview.setVisibility(View.VISIBLE);
+        parentview.setVisibility(View.GONE);
         Bundle bundle = new Bundle();
         bundle.putSerializable("LiveGoodsBean", houseBean);
         searchMapDialog.setArguments(bundle);

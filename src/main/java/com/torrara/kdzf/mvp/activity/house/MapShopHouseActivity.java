@@ -528,7 +528,7 @@ public class MapShopHouseActivity extends BaseActivity<IMapHouseView, MapHousePr
             aMap.addMarker(new MarkerOptions()
                     .anchor(0.5f, 1)
                     .position(new LatLng(lat, lon))
-                    .icon(BitmapDescriptorFactory.fromResource(R.mipmap.tab_design_pressed)));
+                    .icon(BitmapDescriptorFactory.fromResource(R.mipmap.tab_design_pressed))).setObject("-1");
         }
 
 
@@ -600,7 +600,7 @@ public class MapShopHouseActivity extends BaseActivity<IMapHouseView, MapHousePr
 
     @Override
     public void onSearchMapHouse(MapHouseBean mapHouseBean) {
-        parentview.setVisibility(View.VISIBLE);
+        parentview.setVisibility(View.GONE);
         Bundle bundle = new Bundle();
         bundle.putSerializable("LiveGoodsBean", mapHouseBean);
         searchMapDialog.setArguments(bundle);

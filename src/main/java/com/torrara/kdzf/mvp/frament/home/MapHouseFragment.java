@@ -566,7 +566,7 @@ public class MapHouseFragment extends BaseActivity<IMapHouseView, MapHousePresen
 
     @Override
     public void onSearchMapHouse(MapHouseBean houseBean) {
-        parentview.setVisibility(View.VISIBLE);
+        parentview.setVisibility(View.GONE);
         Bundle bundle = new Bundle();
         bundle.putSerializable("LiveGoodsBean", houseBean);
         searchMapDialog.setArguments(bundle);

@@ -1,0 +1,30 @@
+package com.torrara.kdzf.screen;
+
+import java.util.List;
+
+/**
+ * 筛选栏的一个标签：名称、弹出类型和数据
+ */
+public class FilterInfoBean {
+    private String tabName;
+    private int popupType;
+    private List filterData;
+
+    public FilterInfoBean(String tabName, int popupType, List filterData) {
+        this.tabName = tabName;
+        this.popupType = popupType;
+        this.filterData = filterData;
+    }
+
+    public String getTabName() {
+        return tabName;
+    }
+
+    public int getPopupType() {
+        return popupType;
+    }
+
+    public List getFilterData() {
+        return filterData;
+    }
+}

@@ -1,0 +1,98 @@
+// Stand-in for the app's backend, which can't be had: the map search (listings grouped within the map's
+// visible region) and, until the lists' own endpoint is merged, the plainest product/kdFindAll.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class MapApi {
+
+    static void register(Backend b) {
+        b.route("product/kdFindAllForMap", body -> kdFindAllForMap(b, body.fields));
+        b.route("product/kdFindAll", body -> kdFindAll(b, body.fields));
+    }
+
+    static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
+    static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** Listings of the asked typeid(s), under the district and with the name (community or title) asked. */
+    static List<JsonObject> matching(Backend b, Map<String, String> f) {
+        String types = !empty(f.get("typeids")) ? f.get("typeids") : f.get("typeid");
+        List<String> typeList = empty(types) ? null : List.of(types.split(","));
+        return b.store.filter("products", p -> (typeList == null || typeList.contains(text(p, "typeid")))
+                && (empty(f.get("district")) || text(p, "district").startsWith(f.get("district")))
+                && (empty(f.get("name")) || text(p, "name").contains(f.get("name")) || text(p, "title").contains(f.get("name"))));
+    }
+
+    /**
+     * The SearchProductVo with latitudeLongitude "lat,lng,lat,lng" (two corners) and mapStatus: 1 listings
+     * counted by district, 2 by sub-area, 3 by community (their name), 4 each new-home project on its own;
+     * each group at the centre of its listings → {data: [{id, mapStatus, district, name, count,
+     * latitudeLongitude, ...}]}.
+     */
+    static JsonObject kdFindAllForMap(Backend b, Map<String, String> f) {
+        int status = empty(f.get("mapStatus")) ? 1 : Integer.parseInt(f.get("mapStatus"));
+        double[] box = null;
+        if (!empty(f.get("latitudeLongitude"))) {
+            String[] c = f.get("latitudeLongitude").split(",");
+            box = new double[]{Math.min(Double.parseDouble(c[0]), Double.parseDouble(c[2])), Math.max(Double.parseDouble(c[0]), Double.parseDouble(c[2])),
+                    Math.min(Double.parseDouble(c[1]), Double.parseDouble(c[3])), Math.max(Double.parseDouble(c[1]), Double.parseDouble(c[3]))};
+        }
+        Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+        for (JsonObject p : matching(b, f)) {
+            String[] ll = text(p, "latitudeLongitude").split(",");
+            if (ll.length < 2) {
+                continue;
+            }
+            double lat = Double.parseDouble(ll[0]);
+            double lng = Double.parseDouble(ll[1]);
+            if (box != null && (lat < box[0] || lat > box[1] || lng < box[2] || lng > box[3])) {
+                continue;
+            }
+            String[] d = text(p, "district").split("-");
+            String key = status == 1 ? String.join("-", List.of(d).subList(0, Math.min(3, d.length)))
+                    : status == 2 ? String.join("-", List.of(d).subList(0, Math.min(4, d.length)))
+                    : status == 3 ? text(p, "name") : "#" + text(p, "id");
+            groups.computeIfAbsent(key, k -> new ArrayList<>()).add(p);
+        }
+        JsonArray data = new JsonArray();
+        int id = 0;
+        for (Map.Entry<String, List<JsonObject>> g : groups.entrySet()) {
+            double lat = 0;
+            double lng = 0;
+            for (JsonObject p : g.getValue()) {
+                String[] ll = text(p, "latitudeLongitude").split(",");
+                lat += Double.parseDouble(ll[0]) / g.getValue().size();
+                lng += Double.parseDouble(ll[1]) / g.getValue().size();
+            }
+            JsonObject item = status == 4 ? g.getValue().get(0).deepCopy() : new JsonObject();
+            if (status != 4) {
+                item.addProperty("id", ++id);
+                item.addProperty("district", status == 3 ? text(g.getValue().get(0), "district") : g.getKey());
+                item.addProperty("name", status == 3 ? g.getKey() : g.getKey().substring(g.getKey().lastIndexOf('-') + 1));
+            }
+            item.addProperty("mapStatus", status);
+            item.addProperty("count", g.getValue().size());
+            item.addProperty("latitudeLongitude", String.format("%.6f,%.6f", lat, lng));
+            data.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return Backend.ok(result);
+    }
+
+    /** The SearchProductVo (typeid(s), district, name, currentPage) → a page of 15 listings. */
+    static JsonObject kdFindAll(Backend b, Map<String, String> f) {
+        return Backend.ok(Store.page(matching(b, f), f.get("currentPage")));
+    }
+}
