@@ -13,6 +13,17 @@ public class FilterResultBean {
     private int childId;
     private List<MulTypeBean> selectList = new ArrayList<>();
 
+    public FilterResultBean() {
+    }
+
+    public FilterResultBean(int popupType, String name, int itemId, int childId, List<MulTypeBean> selectList) {
+        this.popupType = popupType;
+        this.name = name;
+        this.itemId = itemId;
+        this.childId = childId;
+        this.selectList = selectList;
+    }
+
     public int getPopupType() {
         return popupType;
     }

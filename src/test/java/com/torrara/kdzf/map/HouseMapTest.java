@@ -40,7 +40,7 @@ public class HouseMapTest extends AppTest {
         assertEquals(31.2370, markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(121.5070, markers.get(0).getPosition().longitude, 1e-9);
 
-        activity.findViewById(R.id.black).performClick();
+        click(activity, R.id.black);
         assertTrue(activity.isFinishing());
     }
 }
