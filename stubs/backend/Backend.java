@@ -60,6 +60,7 @@ public class Backend {
         PublishApi.register(backend);
         MineApi.register(backend);
         SocialApi.register(backend);
+        MapApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
         return backend;
