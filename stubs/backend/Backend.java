@@ -53,6 +53,7 @@ public class Backend {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Backend backend = new Backend(server, Store.load(seedDir));
         MemberApi.register(backend);
+        DetailsApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
         return backend;

@@ -200,7 +200,12 @@ public class HouseCommentActivity extends BaseActivity<ICommentView, CommentPres
 
     @Override
     public void checkGroup(int potion) {
-
+        if (mString.size() > potion) {
+            mString.remove(potion);
+        }
+        imgListAdapter.clear();
+        imgListAdapter.addAll(mString);
+        devi_img.setVisibility(View.VISIBLE);
     }
 
     @Override

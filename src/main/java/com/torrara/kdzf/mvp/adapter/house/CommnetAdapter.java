@@ -55,7 +55,7 @@ public class CommnetAdapter extends RecyclerArrayAdapter<HouseDetailBean.Comment
                 // With no member the username view is not set, so it keeps its previous text while
                 // the comment text still updates.
                 if (data.getMember()!=null){
-                if ("1".equals(data.getMember().getRoleid())) {
+                if ("1".equals(data.getMember().getRoleid() + "")) {
                     TextUtils.SetText(username,data.getMember().getNickname() + ":");
                 } else {
                     TextUtils.SetText(username,data.getMember().getName() + ":");

@@ -91,7 +91,7 @@ public class NewHouseCommnetAdapter extends RecyclerArrayAdapter<HouseDetailBean
                         TextUtils.SetText(username, StringUtils.subNameStr(data.getMember().getNickname()));
                         item_img.setImageResource(R.mipmap.news_icon_touxiang);
                     } else {
-                        if ("1".equals(data.getMember().getRoleid())) {
+                        if ("1".equals(data.getMember().getRoleid() + "")) {
                             TextUtils.SetText(username, data.getMember().getNickname());
                         } else {
                             TextUtils.SetText(username, data.getMember().getName());
