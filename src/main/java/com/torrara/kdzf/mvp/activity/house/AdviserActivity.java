@@ -1,6 +1,7 @@
 package com.torrara.kdzf.mvp.activity.house;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,8 +13,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lorbenex.shop.common.util.Forward;
 import com.lorbenex.shop.common.util.NetworkUtil;
+import com.lorbenex.shop.common.util.StringUtils;
 import com.torrara.kdzf.R;
+import com.torrara.kdzf.dialog.CustomCodeDialog;
+import com.torrara.kdzf.mvp.activity.mine.AdviserDetailActivity;
 import com.torrara.kdzf.mvp.adapter.house.AdviserAdapter;
 import com.torrara.kdzf.mvp.base.BaseActivity;
 import com.torrara.kdzf.mvp.bean.HouseDetailBean;
@@ -61,6 +66,32 @@ public class AdviserActivity extends BaseActivity<IAddNewspaperView, AddNewspape
         goodsRv.setLayoutManager(new LinearLayoutManager(context));
         adviserAdapter = new AdviserAdapter(context);
         goodsRv.setAdapter(adviserAdapter);
+        adviserAdapter.setCheckInterface(new AdviserAdapter.CheckInterface() {
+            @Override
+            public void photo(HouseDetailBean.MemberBean member) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("bean", member);
+                Forward.forward(AdviserActivity.this, bundle, AdviserDetailActivity.class);
+            }
+
+            @Override
+            public void phone(String phone) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+            }
+
+            @Override
+            public void wwchat(String wechat) {
+                if (StringUtils.isNotEmpty(wechat)) {
+                    new CustomCodeDialog(context, new CustomCodeDialog.OnDialogButtonClickListener() {
+                        @Override
+                        public void onDialogButtonClick(String condition) {
+                        }
+                    }, wechat).show();
+                } else {
+                    toast("该用户暂未绑定微信二维码");
+                }
+            }
+        });
         adviserAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

@@ -373,6 +373,8 @@ public class HouseDetailActivity
 
     @Override
     public void onHouseDetail(HouseDetailBean s) {
+        address.setLength(0);
+        Latlon.setLength(0);
         this.houseDetailBean = s;
         parentview.setVisibility(View.GONE);
         btn_switch_dir.setRefreshing(false);
@@ -512,7 +514,7 @@ public class HouseDetailActivity
                 break;
             case R.id.detail_tv:
                 soll.scrollTo(0, house_img.getTop());
-                detailTv.setTextColor(context.getResources().getColor(R.color.colorTextG2));
+                detailTv.setTextColor(context.getResources().getColor(R.color.theme_color));
                 dycimTv.setTextColor(context.getResources().getColor(R.color.colorTextG2));
                 typeTv.setTextColor(context.getResources().getColor(R.color.colorTextG2));
                 commentTv.setTextColor(context.getResources().getColor(R.color.colorTextG2));

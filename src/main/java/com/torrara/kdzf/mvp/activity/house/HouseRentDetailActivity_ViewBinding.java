@@ -75,7 +75,14 @@ public class HouseRentDetailActivity_ViewBinding implements Unbinder {
     target.houseDescription = Utils.findRequiredViewAsType(source, R.id.house_description, "field 'houseDescription'", TextView.class);
     target.houseSurround = Utils.findRequiredViewAsType(source, R.id.house_surround, "field 'houseSurround'", TextView.class);
     target.houseLine = Utils.findRequiredViewAsType(source, R.id.house_line, "field 'houseLine'", TextView.class);
-    target.houseNews = Utils.findRequiredViewAsType(source, R.id.house_news, "field 'houseNews'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.house_news, "field 'houseNews' and method 'onViewClicked'");
+    target.houseNews = Utils.castView(view, R.id.house_news, "field 'houseNews'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.housePay = Utils.findRequiredViewAsType(source, R.id.house_pay, "field 'housePay'", TextView.class);
     target.houseFloor = Utils.findRequiredViewAsType(source, R.id.house_floor, "field 'houseFloor'", TextView.class);

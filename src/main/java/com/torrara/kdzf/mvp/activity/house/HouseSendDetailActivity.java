@@ -111,6 +111,10 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
     NestedScrollView soll;
     @BindView(R.id.house_title)
     TextView houseTitle;
+    @BindView(R.id.name)
+    TextView name;
+    @BindView(R.id.house_score)
+    TextView houseScore;
     @BindView(R.id.photo)
     CircleImageView photo;
     @BindView(R.id.username)
@@ -358,6 +362,8 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
      */
     @Override
     public void onHouseDetail(HouseDetailBean s) {
+        address.setLength(0);
+        Latlon.setLength(0);
         parentview.setVisibility(View.GONE);
         btn_switch_dir.setRefreshing(false);
         houseDetailBean = s;

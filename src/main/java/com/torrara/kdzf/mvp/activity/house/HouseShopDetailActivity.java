@@ -272,6 +272,8 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
 
     @Override
     public void onHouseDetail(HouseDetailBean bean) {
+        address.setLength(0);
+        Latlon.setLength(0);
         btn_switch_dir.setRefreshing(false);
         parentview.setVisibility(View.GONE);
         houseDetailBean = bean;

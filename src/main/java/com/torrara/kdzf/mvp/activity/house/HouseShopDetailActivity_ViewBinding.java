@@ -101,7 +101,14 @@ public class HouseShopDetailActivity_ViewBinding implements Unbinder {
     target.houseType = Utils.findRequiredViewAsType(source, R.id.house_type, "field 'houseType'", TextView.class);
     target.houseSize = Utils.findRequiredViewAsType(source, R.id.house_size, "field 'houseSize'", TextView.class);
     target.houseDescription = Utils.findRequiredViewAsType(source, R.id.house_description, "field 'houseDescription'", TextView.class);
-    target.houseNews = Utils.findRequiredViewAsType(source, R.id.house_news, "field 'houseNews'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.house_news, "field 'houseNews' and method 'onViewClicked'");
+    target.houseNews = Utils.castView(view, R.id.house_news, "field 'houseNews'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.line1 = Utils.findRequiredViewAsType(source, R.id.line1, "field 'line1'", LinearLayout.class);
     target.line2 = Utils.findRequiredViewAsType(source, R.id.line2, "field 'line2'", LinearLayout.class);
