@@ -17,6 +17,13 @@ import com.torrara.kdzf.mvp.activity.LoginActivity;
 import com.torrara.kdzf.mvp.activity.house.AdviserActivity;
 import com.torrara.kdzf.mvp.activity.house.CommentActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseDetailActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseInspectionActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseRentDetailActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseReportActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseSendDetailActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseShopDetailActivity;
+import com.torrara.kdzf.mvp.activity.mine.MyShopActivity;
+import com.torrara.kdzf.mvp.activity.news.NewsActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseMapActivity;
 import com.torrara.kdzf.mvp.activity.video.ShowPictureActivity;
 
@@ -138,5 +145,76 @@ public class DetailsJobsTest extends AppTest {
         Intent call = nextStarted(a);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:02150001234", call.getDataString());
+    }
+
+    /** Pulls the screen's SwipeRefreshLayout (id btn_switch_dir) as a user would. */
+    static void refresh(Activity a) throws Exception {
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.btn_switch_dir))).onRefresh();
+    }
+
+    @Test
+    public void resaleDetailLeadsToOwnerShopReportCallAndCooperation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        login("13800000004");
+        final HouseSendDetailActivity a = open(HouseSendDetailActivity.class, 301);
+        await(() -> "张江 两室 满五唯一".equals(text(a, R.id.house_title)));
+
+        click(a, R.id.username);
+        Intent shop = nextStarted(a);
+        assertEquals(MyShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(2, shop.getIntExtra("id", 0));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.zhen).getVisibility());
+        click(a, R.id.zhen);
+        assertEquals(HouseReportActivity.class.getName(), started(a));
+        click(a, R.id.house_news);
+        assertEquals(NewsActivity.class.getName(), started(a));
+
+        click(a, R.id.phone_tv);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
+        assertEquals("tel:13800000002", nextStarted(a).getDataString());
+
+        assertEquals(View.VISIBLE, a.findViewById(R.id.hezuo_tv).getVisibility());
+        click(a, R.id.hezuo_tv);
+        Intent cooperation = nextStarted(a);
+        assertEquals(HouseInspectionActivity.class.getName(), cooperation.getComponent().getClassName());
+        assertEquals(301, cooperation.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void ownListingRefusesCooperation() throws Exception {
+        login("13800000002");
+        final HouseSendDetailActivity a = open(HouseSendDetailActivity.class, 301);
+        await(() -> a.findViewById(R.id.hezuo_tv).getVisibility() == View.VISIBLE);
+        click(a, R.id.hezuo_tv);
+        assertEquals("暂不支持向本人发起合作", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted(a));
+    }
+
+    @Test
+    public void rentAndShopDetailsOpenMessagesAndKeepOnePositionAfterRefresh() throws Exception {
+        final HouseRentDetailActivity rent = open(HouseRentDetailActivity.class, 303);
+        await(() -> "陆家嘴 整租 两室".equals(text(rent, R.id.house_title)));
+        click(rent, R.id.house_news);
+        assertEquals(NewsActivity.class.getName(), started(rent));
+
+        final HouseShopDetailActivity shop = open(HouseShopDetailActivity.class, 302);
+        await(() -> "张江写字楼出售".equals(text(shop, R.id.house_title)));
+        click(shop, R.id.house_news);
+        assertEquals(NewsActivity.class.getName(), started(shop));
+        ((TextView) shop.findViewById(R.id.house_title)).setText("");
+        refresh(shop);
+        await(() -> "张江写字楼出售".equals(text(shop, R.id.house_title)));
+        click(shop, R.id.latlon_img);
+        assertEquals("31.2036,121.5905", nextStarted(shop).getStringExtra("latlon"));
+
+        final HouseSendDetailActivity send = open(HouseSendDetailActivity.class, 301);
+        await(() -> "张江 两室 满五唯一".equals(text(send, R.id.house_title)));
+        ((TextView) send.findViewById(R.id.house_title)).setText("");
+        refresh(send);
+        await(() -> "张江 两室 满五唯一".equals(text(send, R.id.house_title)));
+        click(send, R.id.latlon_img);
+        assertEquals("31.2036,121.5905", nextStarted(send).getStringExtra("latlon"));
     }
 }
