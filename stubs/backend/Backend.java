@@ -61,6 +61,7 @@ public class Backend {
         MineApi.register(backend);
         SocialApi.register(backend);
         MapApi.register(backend);
+        DetailsApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
         return backend;

@@ -14,7 +14,6 @@ class MapApi {
 
     static void register(Backend b) {
         b.route("product/kdFindAllForMap", body -> kdFindAllForMap(b, body.fields));
-        b.route("product/kdFindAll", body -> kdFindAll(b, body.fields));
     }
 
     static String text(JsonObject o, String field) {
@@ -89,10 +88,5 @@ class MapApi {
         JsonObject result = new JsonObject();
         result.add("data", data);
         return Backend.ok(result);
-    }
-
-    /** The SearchProductVo (typeid(s), district, name, currentPage) → a page of 15 listings. */
-    static JsonObject kdFindAll(Backend b, Map<String, String> f) {
-        return Backend.ok(Store.page(matching(b, f), f.get("currentPage")));
     }
 }
