@@ -99,6 +99,12 @@ public class PublishingTest extends AppTest {
         return new Intent(from, form).putExtra("type", reported[0] + 7);
     }
 
+    /** Taps publish (TimeUtil.isFastClick lets one tap through a second). */
+    static void publish(Activity a) throws InterruptedException {
+        Thread.sleep(1100);
+        click(a, R.id.house_btn);
+    }
+
     static void text(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
     }
@@ -177,7 +183,7 @@ public class PublishingTest extends AppTest {
         choosePhotos(form, R.id.house_img, photo("a.png"), photo("b.png"));
         assertEquals("2", ((TextView) form.findViewById(R.id.house_imgsize)).getText().toString());
 
-        click(form, R.id.house_btn);
+        publish(form);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
         await(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -190,5 +196,71 @@ public class PublishingTest extends AppTest {
         assertEquals("1", saved.get("isvalid").getAsString());
         assertEquals(2, backend.store().filter("files", f -> f.get("foreignid").getAsInt() == saved.get("id").getAsInt()).size());
         assertTrue(saved.get("product_details").toString().contains("\"title\":\"楼层\",\"detail\":\"5层/12层/"));
+    }
+
+    @Test
+    public void ownerEditsResaleFromMyShopFilledBackPhotoRemovedSavedWithItsId() throws Exception {
+        login("13800000002");
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddSendHouseDetailActivity.class).putExtra("id", 400).putExtra("type", 4);
+        final AddSendHouseDetailActivity form = Robolectric.buildActivity(AddSendHouseDetailActivity.class, edit).setup().get();
+        await(() -> ((TextView) form.findViewById(R.id.house_title)).length() > 0);
+        assertEquals("编辑二手房源", ((TextView) form.findViewById(R.id.title)).getText().toString());
+        assertEquals("6", ((TextView) form.findViewById(R.id.house_storey)).getText().toString());
+        assertEquals("18", ((TextView) form.findViewById(R.id.house_allstorey)).getText().toString());
+        assertEquals("[1]", ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getSelectedList().toString());
+
+        final RecyclerView photos = form.findViewById(R.id.myrecy_img);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        photos.layout(0, 0, 1080, photos.getMeasuredHeight());
+        photos.getChildAt(0).findViewById(R.id.delete).performClick();
+        await(() -> photos.getAdapter().getItemCount() == 0);
+        assertEquals(null, backend.store().find("files", 400));
+
+        text(form, R.id.house_title, "阳光花园 精装三房 急售");
+        publish(form);
+        await(form::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = backend.store().find("products", 400);
+        assertEquals("阳光花园 精装三房 急售", saved.get("title").getAsString());
+        assertEquals("4", saved.get("typeid").getAsString());
+    }
+
+    @Test
+    public void unpaidUserIsSentToPayTheDepositBeforeRenting() throws Exception {
+        login("13800000001");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = rentIntent(home, 0);
+        assertEquals(7, intent.getIntExtra("type", 0));
+        final AddRentHouseDetailActivity form = Robolectric.buildActivity(AddRentHouseDetailActivity.class, intent).setup().get();
+        await(() -> ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getChildCount() > 0);
+        publish(form);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
+        assertEquals(MarginActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+        assertTrue(backend.store().filter("products", p -> p.get("typeid").getAsString().equals("7")).isEmpty());
+    }
+
+    @Test
+    public void emptyOrWrongFieldsAreRefusedWithTheFormsToast() throws Exception {
+        login("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSendHouseDetailActivity.class).putExtra("type", 3);
+        final AddSendHouseDetailActivity form = Robolectric.buildActivity(AddSendHouseDetailActivity.class, intent).setup().get();
+        await(() -> ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getChildCount() > 0);
+        publish(form);
+        assertEquals("请填写小区名称", ShadowToast.getTextOfLatestToast());
+        fillHouse(form);
+        text(form, R.id.house_allstorey, "3");
+        publish(form);
+        assertEquals("请填写正确的楼层信息", ShadowToast.getTextOfLatestToast());
+        text(form, R.id.house_allstorey, "12");
+        pick(form, R.id.house_year);
+        pick(form, R.id.house_lift);
+        pick(form, R.id.house_supply);
+        text(form, R.id.house_phone, "1380000");
+        publish(form);
+        assertEquals("请填写您正确的联系电话", ShadowToast.getTextOfLatestToast());
+        text(form, R.id.house_phone, "13800000001");
+        tapTag(form, R.id.id_flowlayout, 0);
+        publish(form);
+        assertEquals("请上传房本图片", ShadowToast.getTextOfLatestToast());
     }
 }
