@@ -105,6 +105,14 @@ public class PublishingTest extends AppTest {
         click(a, R.id.house_btn);
     }
 
+    /** Shares through the pop the form shows (TimeUtil.isFastClick again lets one tap through a second). */
+    static void share(int platform) throws Exception {
+        await(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        Thread.sleep(1100);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(platform).performClick();
+    }
+
     static void text(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
     }
@@ -185,9 +193,7 @@ public class PublishingTest extends AppTest {
 
         publish(form);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
-        await(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_share_wx).performClick();
+        share(R.id.btn_share_wx);
         await(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
@@ -261,6 +267,235 @@ public class PublishingTest extends AppTest {
         text(form, R.id.house_phone, "13800000001");
         tapTag(form, R.id.id_flowlayout, 0);
         publish(form);
+        assertEquals("请选择佣金比例", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.distribution_img);
+        assertEquals(View.GONE, form.findViewById(R.id.marketing_line).getVisibility());
+        publish(form);
         assertEquals("请上传房本图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The common fields of the office and shop forms. */
+    static void fillPremises(Activity a) {
+        text(a, R.id.house_name, "静安新城");
+        text(a, R.id.house_title, "临街铺面");
+        text(a, R.id.house_area, "120");
+        text(a, R.id.house_storey, "1");
+        text(a, R.id.house_allstorey, "20");
+        text(a, R.id.house_price, "8");
+        pick(a, R.id.house_decorate);
+        text(a, R.id.house_atea, "静安区-大宁");
+        pick(a, R.id.house_class);
+        text(a, R.id.house_username, "林女士");
+        text(a, R.id.house_phone, "13800000001");
+    }
+
+    @Test
+    public void ordinaryUserPublishesOfficeSaleWithDeedPhotoForReview() throws Exception {
+        login("13800000001");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = saleIntent(home, 1);
+        assertEquals(5, intent.getIntExtra("type", 0));
+        final Activity form = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        assertEquals("发布写字楼出售", ((TextView) form.findViewById(R.id.title)).getText().toString());
+        final View busy = form.findViewById(R.id.parentview);
+        await(() -> busy.getVisibility() == View.GONE);
+        fillPremises(form);
+        pick(form, R.id.house_year);
+        text(form, R.id.house_sendpropertycost, "5");
+        commission(form, "2");
+        choosePhotos(form, R.id.housebook_img, photo("deed.png"));
+        await(() -> busy.getVisibility() == View.GONE);
+        publish(form);
+        await(form::isFinishing);
+        assertEquals("发布成功,等待审核", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = backend.store().findBy("products", "typeid", "5");
+        assertEquals("静安新城", saved.get("productname").getAsString());
+        assertTrue(saved.get("roomimg").getAsString().startsWith("http://files.example/upload/"));
+        assertEquals("0", saved.get("isvalid").getAsString());
+    }
+
+    @Test
+    public void brokerRentsOutShopAndSharesIt() throws Exception {
+        login("13800000002");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = rentIntent(home, 3);
+        assertEquals(10, intent.getIntExtra("type", 0));
+        final Activity form = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        final View busy = form.findViewById(R.id.parentview);
+        await(() -> busy.getVisibility() == View.GONE);
+        fillPremises(form);
+        pick(form, R.id.house_status);
+        pick(form, R.id.house_pay);
+        text(form, R.id.house_from, "2019-06-01");
+        text(form, R.id.house_end, "1个月");
+        text(form, R.id.house_propertycost, "10");
+        pick(form, R.id.house_commission);
+        publish(form);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
+        share(R.id.btn_share_circle);
+        await(form::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = backend.store().findBy("products", "typeid", "10");
+        assertEquals("1", saved.get("isvalid").getAsString());
+    }
+
+    /** The list inside a view (an EasyRecyclerView holds one). */
+    static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out and taps its row at index. */
+    static void tapRow(View view, int index) {
+        RecyclerView rows = list(view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        rows.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the result the started activity set back to the one that started it. */
+    static void returnResult(Activity from, Intent started, Activity child) {
+        shadowOf(from).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    @Test
+    public void developerPublishesNewDevelopmentWithFloorPlanForReview() throws Exception {
+        login("13800000003");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        final int[] reported = {-1};
+        pickTile(new HouseAddDDialog(home, p -> reported[0] = p), 0);
+        assertEquals(0, reported[0]);
+        Intent intent = new Intent(home, com.torrara.kdzf.mvp.activity.house.AddNewHouseDetailActivity.class).putExtra("type", reported[0] + 1);
+        final Activity form = Robolectric.buildActivity(com.torrara.kdzf.mvp.activity.house.AddNewHouseDetailActivity.class, intent).setup().get();
+        final View busy = form.findViewById(R.id.parentview);
+        await(() -> busy.getVisibility() == View.GONE);
+        assertEquals("发布出售信息", ((TextView) form.findViewById(R.id.title)).getText().toString());
+        pick(form, R.id.house_lift);
+        text(form, R.id.house_unitprice, "65000");
+        text(form, R.id.house_atea, "闵行区-七宝");
+        pick(form, R.id.house_class);
+        pick(form, R.id.house_year);
+        pick(form, R.id.house_intime);
+        text(form, R.id.house_describe, "提前一天报备");
+        text(form, R.id.house_unob, "签约后结佣");
+        text(form, R.id.house_phone, "021-12345678");
+        text(form, R.id.house_name, "七宝镇漕宝路200号");
+        publish(form);
+        assertEquals("请选择户型", ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.apartment_btn);
+        Intent planIntent = nextStarted(form);
+        final Activity plan = Robolectric.buildActivity(classOf(planIntent), planIntent).setup().get();
+        assertEquals("添加户型", ((TextView) plan.findViewById(R.id.title)).getText().toString());
+        pick(plan, R.id.shi);
+        text(plan, R.id.area, "90");
+        text(plan, R.id.price, "585");
+        click(plan, R.id.btnSubmit);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        choosePhotos(plan, R.id.apartment_img, photo("plan.png"));
+        final View planBusy = plan.findViewById(R.id.parentview);
+        await(() -> planBusy.getVisibility() == View.GONE);
+        click(plan, R.id.btnSubmit);
+        assertTrue(plan.isFinishing());
+        returnResult(form, planIntent, plan);
+
+        publish(form);
+        await(form::isFinishing);
+        assertEquals("房源已提交至后台人工审核", ShadowToast.getTextOfLatestToast());
+        java.util.List<JsonObject> developments = backend.store().filter("products", p -> p.get("typeid").getAsString().equals("1"));
+        JsonObject saved = developments.get(developments.size() - 1);
+        assertEquals("7", saved.get("isvalid").getAsString());
+        String details = saved.get("product_details").toString();
+        assertTrue(details, details.contains("1室0厅0卫") && details.contains("http://files.example/upload/"));
+    }
+
+    @Test
+    public void brokerFilesClientWithConsultantPickedFromTheDevelopment() throws Exception {
+        login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.torrara.kdzf.mvp.activity.house.AddNewspaperActivity.class)
+                .putExtra("name", "城建新苑").putExtra("id", 401);
+        final Activity form = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        click(form, R.id.btnLogin);
+        assertEquals("预约带看时间不能为空", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.paper_time);
+
+        click(form, R.id.paper_user);
+        Intent adviserIntent = nextStarted(form);
+        assertEquals(1, adviserIntent.getIntExtra("type", 0));
+        final Activity advisers = Robolectric.buildActivity(classOf(adviserIntent), adviserIntent).setup().get();
+        await(() -> list(advisers.findViewById(R.id.goods_rv)).getAdapter().getItemCount() == 2);
+        tapRow(advisers.findViewById(R.id.goods_rv), 1);
+        assertTrue(advisers.isFinishing());
+        returnResult(form, adviserIntent, advisers);
+        assertTrue(((TextView) form.findViewById(R.id.paper_user)).getText().toString().startsWith("陈明"));
+
+        text(form, R.id.paper_name, "赵先生");
+        android.view.ViewGroup phone = form.findViewById(R.id.verificationCodeInput);
+        String digits = "13912345678";
+        for (int i = 0; i < digits.length(); i++) {
+            ((EditText) phone.getChildAt(i)).setText(digits.substring(i, i + 1));
+        }
+        text(form, R.id.paper_remarks, "周六下午");
+        click(form, R.id.btnLogin);
+        await(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject filed = backend.store().findBy("product_detail", "productid", "401");
+        JsonObject detail = JsonParser.parseString(filed.get("detail").getAsString()).getAsJsonObject();
+        assertEquals("13912345678", detail.get("客户电话").getAsString());
+        assertEquals("3", detail.get("对接人").getAsString());
+        assertEquals("报备信息", filed.get("title").getAsString());
+    }
+
+    @Test
+    public void scannedPcLoginIsConfirmed() throws Exception {
+        login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.torrara.kdzf.mvp.activity.house.PcLoginActivity.class)
+                .putExtra("uuid", "5f0c-pc");
+        final Activity confirm = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        click(confirm, R.id.btnLogin);
+        await(confirm::isFinishing);
+        JsonObject login = backend.store().findBy("pclogins", "uuid", "5f0c-pc");
+        assertEquals(2, login.get("memberid").getAsInt());
+        assertTrue(login.get("confirmed").getAsBoolean());
+    }
+
+    @Test
+    public void communityPickedFromTipsFillsTheForm() throws Exception {
+        login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRentHouseDetailActivity.class).putExtra("type", 8);
+        final Activity form = Robolectric.buildActivity(AddRentHouseDetailActivity.class, intent).setup().get();
+        click(form, R.id.house_name);
+        Intent villageIntent = nextStarted(form);
+        final Activity village = Robolectric.buildActivity(classOf(villageIntent), villageIntent).setup().get();
+        ((EditText) village.findViewById(R.id.con_edit)).setText("阳光");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list(village.findViewById(R.id.goods_rv)).getAdapter().getItemCount());
+        tapRow(village.findViewById(R.id.goods_rv), 1);
+        assertTrue(village.isFinishing());
+        Intent result = shadowOf(village).getResultIntent();
+        assertEquals("阳光城市花园", result.getStringExtra("name"));
+        assertEquals("31.1563,121.351", result.getStringExtra("address"));
+        returnResult(form, villageIntent, village);
+        assertEquals("阳光城市花园", ((TextView) form.findViewById(R.id.house_name)).getText().toString());
     }
 }
