@@ -1,4 +1,4 @@
-// Stand-in for AMap's search SDK (its look-ups go to the map maker's servers, which can't be reached): a point.
+// Stand-in for AMap's search SDK (com.amap.api.services): a latitude/longitude point.
 package com.amap.api.services.core;
 
 public class LatLonPoint {

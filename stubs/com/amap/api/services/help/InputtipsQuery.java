@@ -1,4 +1,4 @@
-// Stand-in for AMap's search SDK (its look-ups go to the map maker's servers, which can't be reached): a tips query.
+// Stand-in for AMap's search SDK (com.amap.api.services): a keyword within a city.
 package com.amap.api.services.help;
 
 public class InputtipsQuery {

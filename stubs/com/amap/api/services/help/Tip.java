@@ -1,4 +1,4 @@
-// Stand-in for AMap's search SDK (its look-ups go to the map maker's servers, which can't be reached): one tip.
+// Stand-in for AMap's search SDK (com.amap.api.services): one input tip, a named place with its point.
 package com.amap.api.services.help;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -6,13 +6,11 @@ import com.amap.api.services.core.LatLonPoint;
 public class Tip {
     private final String name;
     private final String district;
-    private final String address;
     private final LatLonPoint point;
 
-    Tip(String name, String district, String address, LatLonPoint point) {
+    Tip(String name, String district, LatLonPoint point) {
         this.name = name;
         this.district = district;
-        this.address = address;
         this.point = point;
     }
 
@@ -24,8 +22,9 @@ public class Tip {
         return district;
     }
 
+    /** The stand-in's places have no street address: it is the district. */
     public String getAddress() {
-        return address;
+        return district;
     }
 
     public LatLonPoint getPoint() {
