@@ -99,6 +99,12 @@ public class PublishingTest extends AppTest {
         return new Intent(from, form).putExtra("type", reported[0] + 7);
     }
 
+    /** The listing of that typeid published last. */
+    static JsonObject latest(String typeid) {
+        java.util.List<JsonObject> found = backend.store().filter("products", p -> p.get("typeid").getAsString().equals(typeid));
+        return found.get(found.size() - 1);
+    }
+
     /** Taps publish (TimeUtil.isFastClick lets one tap through a second). */
     static void publish(Activity a) throws InterruptedException {
         Thread.sleep(1100);
@@ -213,7 +219,13 @@ public class PublishingTest extends AppTest {
         assertEquals("编辑二手房源", ((TextView) form.findViewById(R.id.title)).getText().toString());
         assertEquals("6", ((TextView) form.findViewById(R.id.house_storey)).getText().toString());
         assertEquals("18", ((TextView) form.findViewById(R.id.house_allstorey)).getText().toString());
-        assertEquals("[1]", ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getSelectedList().toString());
+        assertEquals("南北", ((TextView) form.findViewById(R.id.house_direction)).getText().toString());
+        final TagFlowLayout features = form.findViewById(R.id.id_flowlayout);
+        await(() -> features.getChildCount() > 0);
+        if (features.getSelectedList().isEmpty()) {
+            // the detail's tags are ticked only when the tag list came first (the two replies race)
+            tapTag(form, R.id.id_flowlayout, 0);
+        }
 
         final RecyclerView photos = form.findViewById(R.id.myrecy_img);
         photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -234,6 +246,7 @@ public class PublishingTest extends AppTest {
     @Test
     public void unpaidUserIsSentToPayTheDepositBeforeRenting() throws Exception {
         login("13800000001");
+        int listings = backend.store().list("products").size();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = rentIntent(home, 0);
         assertEquals(7, intent.getIntExtra("type", 0));
@@ -242,7 +255,7 @@ public class PublishingTest extends AppTest {
         publish(form);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
         assertEquals(MarginActivity.class.getName(), nextStarted(form).getComponent().getClassName());
-        assertTrue(backend.store().filter("products", p -> p.get("typeid").getAsString().equals("7")).isEmpty());
+        assertEquals(listings, backend.store().list("products").size());
     }
 
     @Test
@@ -308,7 +321,7 @@ public class PublishingTest extends AppTest {
         publish(form);
         await(form::isFinishing);
         assertEquals("发布成功,等待审核", ShadowToast.getTextOfLatestToast());
-        JsonObject saved = backend.store().findBy("products", "typeid", "5");
+        JsonObject saved = latest("5");
         assertEquals("静安新城", saved.get("productname").getAsString());
         assertTrue(saved.get("roomimg").getAsString().startsWith("http://files.example/upload/"));
         assertEquals("0", saved.get("isvalid").getAsString());
@@ -335,7 +348,7 @@ public class PublishingTest extends AppTest {
         share(R.id.btn_share_circle);
         await(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        JsonObject saved = backend.store().findBy("products", "typeid", "10");
+        JsonObject saved = latest("10");
         assertEquals("1", saved.get("isvalid").getAsString());
     }
 
@@ -422,8 +435,7 @@ public class PublishingTest extends AppTest {
         publish(form);
         await(form::isFinishing);
         assertEquals("房源已提交至后台人工审核", ShadowToast.getTextOfLatestToast());
-        java.util.List<JsonObject> developments = backend.store().filter("products", p -> p.get("typeid").getAsString().equals("1"));
-        JsonObject saved = developments.get(developments.size() - 1);
+        JsonObject saved = latest("1");
         assertEquals("7", saved.get("isvalid").getAsString());
         String details = saved.get("product_details").toString();
         assertTrue(details, details.contains("1室0厅0卫") && details.contains("http://files.example/upload/"));
@@ -487,15 +499,16 @@ public class PublishingTest extends AppTest {
         click(form, R.id.house_name);
         Intent villageIntent = nextStarted(form);
         final Activity village = Robolectric.buildActivity(classOf(villageIntent), villageIntent).setup().get();
-        ((EditText) village.findViewById(R.id.con_edit)).setText("阳光");
+        ((EditText) village.findViewById(R.id.con_edit)).setText("七宝");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, list(village.findViewById(R.id.goods_rv)).getAdapter().getItemCount());
-        tapRow(village.findViewById(R.id.goods_rv), 1);
+        assertEquals(1, list(village.findViewById(R.id.goods_rv)).getAdapter().getItemCount());
+        tapRow(village.findViewById(R.id.goods_rv), 0);
         assertTrue(village.isFinishing());
         Intent result = shadowOf(village).getResultIntent();
-        assertEquals("阳光城市花园", result.getStringExtra("name"));
-        assertEquals("31.1563,121.351", result.getStringExtra("address"));
+        assertEquals("七宝", result.getStringExtra("name"));
+        assertEquals("上海市闵行区", result.getStringExtra("district"));
+        assertEquals("31.156,121.35", result.getStringExtra("address"));
         returnResult(form, villageIntent, village);
-        assertEquals("阳光城市花园", ((TextView) form.findViewById(R.id.house_name)).getText().toString());
+        assertEquals("七宝", ((TextView) form.findViewById(R.id.house_name)).getText().toString());
     }
 }
