@@ -85,7 +85,7 @@ public class Backend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/upload/")) {
+        if (path.startsWith("/upload/") || files.containsKey(path)) {
             byte[] file = files.get(path);
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -127,6 +127,11 @@ public class Backend {
         String path = "/upload/" + (files.size() + 1) + "/" + name;
         files.put(path, part.data);
         return "http://files.example" + path;
+    }
+
+    /** Serves data by GET at path (a page or document the app names). */
+    void serve(String path, byte[] data) {
+        files.put(path, data);
     }
 
     /** The member whose session token is f's "token", or null. */

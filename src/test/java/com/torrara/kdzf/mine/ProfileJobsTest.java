@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.torrara.kdzf.R;
 import com.torrara.kdzf.SPStorage;
+import com.torrara.kdzf.mvp.activity.mine.AboutActivity;
 import com.torrara.kdzf.mvp.activity.mine.UpdatePhoneActivity;
 import com.torrara.kdzf.mvp.activity.mine.UserInfoActivity;
 
@@ -67,6 +68,13 @@ public class ProfileJobsTest extends MineTest {
         click(up, R.id.btn_ok);
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(up.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsTheVersionName() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent(AboutActivity.class)).setup().get();
+        assertEquals("关于我们", text(about, R.id.title));
+        assertEquals("当前版本号 v 1.0", text(about, R.id.v_code));
     }
 
     @Test
