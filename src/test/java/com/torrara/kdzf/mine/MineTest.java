@@ -2,6 +2,7 @@ package com.torrara.kdzf.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The mine area's tests: a member logged in through the backend, as LoginActivity stores it. */
 public abstract class MineTest extends AppTest {
@@ -78,6 +81,21 @@ public abstract class MineTest extends AppTest {
 
     static String rowText(Activity activity, int listId, int position, int id) {
         return ((TextView) row(activity, listId, position).findViewById(id)).getText().toString();
+    }
+
+    /** The list laid out, and its row shown at the adapter position. */
+    static View shownRow(Activity activity, int listId, int position) {
+        RecyclerView list = recycler(activity.findViewById(listId));
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row (or, with a viewId, that view of the row) at the adapter position. */
+    static void clickRow(Activity activity, int listId, int position, int... viewId) {
+        View row = shownRow(activity, listId, position);
+        (viewId.length > 0 ? row.findViewById(viewId[0]) : row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static int count(Activity activity, int listId) {
