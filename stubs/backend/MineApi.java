@@ -19,13 +19,6 @@ class MineApi {
     static void register(Backend b) {
         b.route("member/updateMemberOne", body -> updateMemberOne(b, body.fields));
         b.route("member/updateUserPhone", body -> updateUserPhone(b, body.fields));
-        b.route("file/fileupload", body -> {
-            List<String> urls = new ArrayList<>();
-            for (Backend.FilePart part : body.files) {
-                urls.add(b.saveFile(part));
-            }
-            return Backend.ok(urls);
-        });
         b.route("paylog/savePay", body -> savePay(b, body.fields));
         b.route("paylog/saveOne", body -> refund(b, body.fields));
         b.route("paylog/findAll", body -> {
@@ -73,7 +66,7 @@ class MineApi {
             Map<String, String> f = body.fields;
             String status = f.get("status");
             return Backend.ok(Store.page(products(b, f.get("typeids"), p -> p.get("memberid").getAsString().equals(f.get("memberid"))
-                    && (status == null || status.equals(p.get("status").getAsString()))), f.get("currentPage")));
+                    && (status == null || status.equals(p.has("sold") && p.get("sold").getAsBoolean() ? "2" : "1"))), f.get("currentPage")));
         });
         b.route("product/kdDeleteProduct", body -> {
             JsonObject me = b.member(body.fields);
@@ -112,7 +105,7 @@ class MineApi {
                 return Backend.fail("登录已失效，请重新登录");
             }
             Map<String, String> f = body.fields;
-            return Backend.ok(Store.page(products(b, null, p -> !b.store.filter("product_details", d -> filed(d, f)
+            return Backend.ok(Store.page(products(b, null, p -> !b.store.filter("product_detail", d -> filed(d, f)
                     && d.get("productid").getAsInt() == id(p) && ("2".equals(f.get("tab"))
                     ? p.get("memberid").getAsInt() == id(me) : d.get("memberid").getAsInt() == id(me))).isEmpty()), f.get("currentPage")));
         });
@@ -123,7 +116,7 @@ class MineApi {
             }
             Map<String, String> f = body.fields;
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject d : b.store.filter("product_details", d -> filed(d, f) && d.get("productid").getAsString().equals(f.get("productid"))
+            for (JsonObject d : b.store.filter("product_detail", d -> filed(d, f) && d.get("productid").getAsString().equals(f.get("productid"))
                     && ("2".equals(f.get("tab")) || d.get("memberid").getAsInt() == id(me)))) {
                 JsonObject row = d.deepCopy();
                 row.add("member", b.store.find("members", d.get("memberid").getAsInt()));
@@ -133,7 +126,7 @@ class MineApi {
         });
         b.route("product/updateCooperation", body -> {
             Map<String, String> f = body.fields;
-            for (JsonObject d : b.store.filter("product_details", d -> d.get("productid").getAsString().equals(f.get("id"))
+            for (JsonObject d : b.store.filter("product_detail", d -> d.get("productid").getAsString().equals(f.get("id"))
                     && d.get("memberid").getAsString().equals(f.get("memberid")))) {
                 JsonObject detail = JsonParser.parseString(d.get("detail").getAsString()).getAsJsonObject();
                 detail.addProperty("状态", f.get("status"));
@@ -147,9 +140,9 @@ class MineApi {
         return o.get("id").getAsInt();
     }
 
-    /** A filing of the type asked for (1 报备, 2 合作). */
+    /** A filing of the type asked for: 1 报备 (title 报备信息), 2 合作 (title 合作信息). */
     static boolean filed(JsonObject d, Map<String, String> f) {
-        return d.get("type").getAsString().equals(String.valueOf(f.get("type")));
+        return d.get("title").getAsString().equals("2".equals(f.get("type")) ? "合作信息" : "报备信息");
     }
 
     /** The listings of the typeids (all when null) that pass test, newest first, each with its owner as member. */

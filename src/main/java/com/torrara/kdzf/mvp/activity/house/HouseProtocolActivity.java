@@ -1,66 +1,29 @@
 package com.torrara.kdzf.mvp.activity.house;
 
-import android.support.annotation.NonNull;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.torrara.kdzf.R;
-import com.torrara.kdzf.mvp.base.BaseActivity;
-import com.torrara.kdzf.mvp.base.BasePresenter;
-import com.torrara.kdzf.mvp.base.BaseView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 /**
- * 协议页：extras url、title
+ * 功能描述：协议页（网页），Bundle 传入 url、title
  */
-public class HouseProtocolActivity extends BaseActivity<BaseView, BasePresenter<BaseView>> implements BaseView {
-
-    @BindView(R.id.black)
-    TextView black;
-    @BindView(R.id.title)
-    TextView title;
-    @BindView(R.id.web_view)
-    WebView webView;
-
-    @NonNull
-    @Override
-    public BasePresenter createPresenter() {
-        return new BasePresenter(getApp());
-    }
+public class HouseProtocolActivity extends AppCompatActivity {
 
     @Override
-    public int getRootViewId() {
-        return R.layout.activity_house_protocol;
-    }
-
-    @Override
-    public void initUI() {
-        black.setVisibility(View.VISIBLE);
-        title.setText(getIntent().getStringExtra("title"));
-        webView.setWebViewClient(new WebViewClient());
-    }
-
-    @Override
-    public void initData() {
-        webView.loadUrl(getIntent().getStringExtra("url"));
-    }
-
-    @OnClick(R.id.black)
-    public void onViewClicked() {
-        finish();
-    }
-
-    @Override
-    public void showProgress() {
-
-    }
-
-    @Override
-    public void onError(Throwable e) {
-
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.houseprotocol_activity);
+        ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
+        findViewById(R.id.black).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        ((WebView) findViewById(R.id.web)).loadUrl(getIntent().getStringExtra("url"));
     }
 }
