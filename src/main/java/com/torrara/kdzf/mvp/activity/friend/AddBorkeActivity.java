@@ -34,7 +34,7 @@ import com.torrara.kdzf.mvp.adapter.friend.ImgMoreAdapter;
 import com.torrara.kdzf.mvp.base.BaseActivity;
 import com.torrara.kdzf.mvp.presenter.friend.AddFriendPresenter;
 import com.torrara.kdzf.mvp.view.friend.IAddFriendView;
-import com.torrara.kdzf.util.FileUtils;
+import com.torrara.kdzf.util.UriUtils;
 import com.torrara.kdzf.view.MyEasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.mylhyl.acp.Acp;
@@ -305,13 +305,13 @@ public class AddBorkeActivity extends BaseActivity<IAddFriendView, AddFriendPres
 
                     break;
 
-                // Result of the file pick started by the contract button. FileUtils resolves the
+                // Result of the file pick started by the contract button. UriUtils resolves the
                 // content Uri to a path, and that single path replaces every image path in
                 // mString.
                 case 5001:
                     Uri uri = data.getData();
 
-                    String path = FileUtils.getPath(this, uri);
+                    String path = UriUtils.getPath(this, uri);
 
                     mString.clear();
                     mString.add(path);
