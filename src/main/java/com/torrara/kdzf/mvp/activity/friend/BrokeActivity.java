@@ -112,7 +112,7 @@ public class BrokeActivity extends BaseActivity<IBrokeView, BrokePresenter> impl
                 // Going back to page 1 makes onGetBrokeList clear the adapter before adding.
                 page = 1;
                 map.put("currentPage", page + "");
-                if (SPStorage.getIsFirstStart()){
+                if (SPStorage.getIsFirstUse()){
                     map.put("token",""+SPStorage.getCurrentToken());
                 }
                 getPresenter().getBroke(map);

@@ -179,7 +179,7 @@ public class VideoPageActivity extends AppCompatActivity {
                 }
             }
         });
-        if (SPStorage.getIsFirstStart()) {
+        if (SPStorage.getIsFirstUse()) {
             map.put("token", SPStorage.getCurrentToken() + "");
         }
         map.put("type", 2 + "");

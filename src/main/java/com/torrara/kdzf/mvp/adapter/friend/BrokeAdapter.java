@@ -87,7 +87,7 @@ public class BrokeAdapter extends RecyclerArrayAdapter<BrokeListBean.DataBean> {
                     tv_company.setVisibility(View.GONE);
                 } else {
                     GlideUtil.into(getContext(), data.getMember().getHeadimg(), dynamic_img, R.mipmap.touxiang);
-                    if ("1".equals(data.getMember().getRoleid())) {
+                    if ("1".equals(data.getMember().getRoleid() + "")) {
                         TextUtils.SetText(dynamic_name, data.getMember().getNickname() + ":");
                     } else {
                         TextUtils.SetText(dynamic_name, data.getMember().getName() + ":");
