@@ -8,7 +8,10 @@ import com.torrara.kdzf.R;
 import com.torrara.kdzf.mvp.bean.NewsBean;
 import com.torrara.kdzf.mvp.frament.news.NewsFragment;
 
+import com.torrara.kdzf.mvp.activity.news.NewsActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,5 +30,16 @@ public class NewsJobsTest extends SocialTest {
 
         scrollToEnd(news, R.id.goods_rv);
         await(() -> adapter(news, R.id.goods_rv).getCount() == 17);
+    }
+
+    @Test
+    public void messagesScreenFromADetailShowsMessagesAndGoesBack() throws Exception {
+        login("13800000003");
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        View root = news.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.goods_rv) != null && adapter(root, R.id.goods_rv).getCount() == 1);
+        assertEquals("您的报备已通过", ((NewsBean.DataBean) adapter(root, R.id.goods_rv).getItem(0)).getMessage());
+        click(news, R.id.black);
+        assertTrue(news.isFinishing());
     }
 }
