@@ -78,6 +78,7 @@ public class VideoDialog extends DialogFragment {
         getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View view = inflater.inflate(R.layout.videocomment_dialog, container);
+        context = getActivity();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
@@ -316,6 +317,12 @@ public class VideoDialog extends DialogFragment {
                 if (httpResult !=null&& httpResult.isSuccess()) {
                     if (page==1) newHouseCommnetAdapter.clear();
                     newHouseCommnetAdapter.addAll(httpResult.getData().getData());
+                    if (httpResult.getData().getData().size() == 15) {
+                        page++;
+                        isMore = true;
+                    } else {
+                        isMore = false;
+                    }
                     user_name.setText("共"+httpResult.getData().getTotalSize()+"条精彩评论");
                 } else if (httpResult != null) {
                     ShowToast.showToast(context,httpResult.getMessage());

@@ -186,7 +186,7 @@ public class VideoViewHolder extends BaseRecViewHolder {
 
     }
 
-    @OnClick({R.id.house_add, R.id.username, R.id.txv_video, R.id.house_share, R.id.house_phone, R.id.house_news, R.id.likeBtn,R.id.black,R.id.product_name})
+    @OnClick({R.id.house_add, R.id.username, R.id.txv_video, R.id.house_share, R.id.house_phone, R.id.house_news, R.id.likeBtn,R.id.black,R.id.product_name,R.id.photo})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.house_phone:
