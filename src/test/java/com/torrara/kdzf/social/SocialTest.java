@@ -31,8 +31,9 @@ public abstract class SocialTest extends AppTest {
     protected static void login(String phone) throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        String old = backend.lastCode(phone);
         click(login, R.id.to_getPhoneCode);
-        await(() -> backend.lastCode(phone) != null);
+        await(() -> backend.lastCode(phone) != null && !backend.lastCode(phone).equals(old));
         ((EditText) login.findViewById(R.id.code_edit)).setText(backend.lastCode(phone));
         click(login, R.id.to_login);
         await(login::isFinishing);
