@@ -40,8 +40,8 @@ public class Backend {
     /** Session tokens to member ids. */
     final Map<Integer, Integer> tokens = new HashMap<>();
     private final Map<String, Endpoint> routes = new HashMap<>();
-    /** Uploaded files by path (/upload/<n>/<filename>), served back by GET. */
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Uploaded files by path (/upload/<n>/<filename>) and fixed pictures, served back by GET. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private Backend(HttpServer server, Store store) {
         this.server = server;
@@ -53,6 +53,7 @@ public class Backend {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Backend backend = new Backend(server, Store.load(seedDir));
         MemberApi.register(backend);
+        UnreachedApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
         return backend;
@@ -84,7 +85,7 @@ public class Backend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/upload/")) {
+        if (path.startsWith("/upload/") || files.containsKey(path)) {
             byte[] file = files.get(path);
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
             try (OutputStream out = exchange.getResponseBody()) {
