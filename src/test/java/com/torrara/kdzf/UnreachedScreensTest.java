@@ -1,0 +1,227 @@
+package com.torrara.kdzf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jpeng.progress.CircleProgress;
+import com.torrara.kdzf.dialog.HouseShareDialog;
+import com.torrara.kdzf.mvp.activity.LoginActivity;
+import com.torrara.kdzf.mvp.activity.TestActivity;
+import com.torrara.kdzf.mvp.activity.house.AddCooperationActivity;
+import com.torrara.kdzf.mvp.activity.house.NewAddCooperationActivity;
+import com.torrara.kdzf.mvp.activity.mine.ViewpagerActivity;
+import com.torrara.kdzf.mvp.activity.video.Page2Activity;
+import com.torrara.kdzf.mvp.bean.GoodBean;
+import com.torrara.kdzf.mvp.presenter.good.GoodPresenter;
+import com.torrara.kdzf.mvp.view.good.IGoodView;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The screens, dialogs and presenters that nothing in the app starts (issue 10), started as their code expects. */
+public class UnreachedScreensTest extends AppTest {
+
+    /** Logs the phone in through the backend and keeps the session as LoginActivity does. */
+    static void login(String phone) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        MediaType json = MediaType.parse("application/json");
+        http.newCall(new Request.Builder().url("http://backend.example/api/member/sendMobileMessage")
+                .post(RequestBody.create(json, "{\"phonenum\":\"" + phone + "\"}")).build()).execute().close();
+        String reply = http.newCall(new Request.Builder().url("http://backend.example/api/member/kdLogin")
+                .post(RequestBody.create(json, "{\"phonenum\":\"" + phone + "\",\"msgcode\":\"" + backend.lastCode(phone) + "\"}"))
+                .build()).execute().body().string();
+        JsonObject data = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
+        SPStorage.setCurrentToken(data.get("token").getAsInt());
+        SPStorage.setCurrentID(data.getAsJsonObject("user").get("id").getAsInt());
+        SPStorage.setIsFirstUse(true);
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void glideTestScreenShowsThePictureWithItsDownloadProgress() throws Exception {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        ImageView image = activity.findViewById(R.id.image);
+        CircleProgress progress = (CircleProgress) field(activity, "progress");
+        await(() -> progress.getLevel() == 100 && image.getDrawable().getIntrinsicWidth() == 300);
+    }
+
+    @Test
+    public void imagePagerStartsAtTheFlaggedPictureAndCountsPages() throws Exception {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://img.host.example/img/house1.png", "http://img.host.example/img/house2.png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewpagerActivity.class)
+                .putExtra("imgbean", urls).putExtra("flag", 1);
+        ViewpagerActivity activity = Robolectric.buildActivity(ViewpagerActivity.class, intent).setup().get();
+        TextView number = activity.findViewById(R.id.number);
+        ViewPager pager = activity.findViewById(R.id.id_viewpager);
+        assertEquals("2", number.getText().toString());
+        assertEquals("/2", ((TextView) activity.findViewById(R.id.zong)).getText().toString());
+        assertEquals(1, pager.getCurrentItem());
+        CircleProgress progress = (CircleProgress) field(activity, "progress");
+        await(() -> progress.getLevel() == 100);
+        ImageView shown = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.wang);
+        await(() -> shown.getDrawable() != null && shown.getDrawable().getIntrinsicWidth() == 300);
+
+        pager.setCurrentItem(0);
+        assertEquals("1", number.getText().toString());
+    }
+
+    @Test
+    public void page2AndTheLoginTestScreenOpen() {
+        Page2Activity page2 = Robolectric.buildActivity(Page2Activity.class).setup().get();
+        assertNotNull(field0(page2));
+        com.torrara.kdzf.mvp.activity.news.TestActivity test =
+                Robolectric.buildActivity(com.torrara.kdzf.mvp.activity.news.TestActivity.class).setup().get();
+        click(test, R.id.to_getPhoneCode);
+        assertFalse(test.isFinishing());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Object field0(Page2Activity page2) {
+        try {
+            return field(page2, "rvPage2");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void addCooperationSendsTheRemarksForTheListing() throws Exception {
+        login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCooperationActivity.class).putExtra("id", 100);
+        AddCooperationActivity activity = Robolectric.buildActivity(AddCooperationActivity.class, intent).setup().get();
+        assertEquals("添加合作", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        ((EditText) activity.findViewById(R.id.paper_remarks)).setText("周末带客户看房");
+        click(activity, R.id.btnLogin);
+        await(activity::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addCooperationLoggedOutGoesToLogin() throws Exception {
+        SPStorage.setCurrentToken(0);
+        AddCooperationActivity activity = Robolectric.buildActivity(AddCooperationActivity.class).setup().get();
+        click(activity, R.id.btnLogin);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void newAddCooperationConfirmsAndCloses() throws Exception {
+        NewAddCooperationActivity activity = Robolectric.buildActivity(NewAddCooperationActivity.class).setup().get();
+        click(activity, R.id.btnLogin);
+        await(activity::isFinishing);
+        assertEquals("添加合作成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void goodPresenterListsAllGoodsOrTheNewOnes() throws Exception {
+        final List<GoodBean> got = new ArrayList<>();
+        final int[] progress = {0};
+        GoodPresenter presenter = new GoodPresenter((MyApplication) RuntimeEnvironment.getApplication());
+        presenter.attachView(new IGoodView() {
+            public void onGetShopCar(GoodBean bean) {
+                got.add(bean);
+            }
+
+            public void showProgress() {
+                progress[0]++;
+            }
+
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        presenter.getGood(new HashMap<String, String>(), true);
+        await(() -> got.size() == 1);
+        assertEquals(3, got.get(0).getData().size());
+        presenter.getNewGood(new HashMap<String, String>(), false);
+        await(() -> got.size() == 2);
+        assertEquals(2, got.get(1).getData().size());
+        assertEquals(1, progress[0]);
+    }
+
+    @Test
+    public void houseShareDialogSharesToThePickedPlatformOrCopiesTheLink() {
+        Page2Activity activity = Robolectric.buildActivity(Page2Activity.class).setup().get();
+        final List<SHARE_MEDIA> shared = new ArrayList<>();
+        HouseShareDialog share = HouseShareDialog.newInstance(activity, activity)
+                .setShareUrl("http://house-app.example/api/h5/pages/new_house_detail.html?id=100")
+                .setTitle("滨江花园").setContent("江景三房").setImage("http://img.host.example/img/house1.png")
+                .setOnShateListener(new HouseShareDialog.onShateListener() {
+                    public void onCancel(SHARE_MEDIA m) {
+                    }
+
+                    public void onError(SHARE_MEDIA m, Throwable t) {
+                    }
+
+                    public void onStart(SHARE_MEDIA m) {
+                    }
+
+                    public void onSuccessful(SHARE_MEDIA m) {
+                        shared.add(m);
+                    }
+                });
+        share.showShareDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_qzone).performClick();
+        assertEquals(Arrays.asList(SHARE_MEDIA.QZONE), shared);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        share.showShareDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_url).performClick();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://house-app.example/api/h5/pages/new_house_detail.html?id=100",
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void dialogTestPrintsItsComparisons() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            com.torrara.kdzf.dialog.Test.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        String[] lines = printed.toString().split("\n");
+        assertEquals(Arrays.asList("false", "true", "true", "false"), Arrays.asList(lines).subList(0, 4));
+        assertEquals(6, lines.length);
+    }
+}
