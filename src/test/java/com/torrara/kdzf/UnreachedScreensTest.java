@@ -3,6 +3,7 @@ package com.torrara.kdzf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import com.torrara.kdzf.dialog.HouseShareDialog;
 import com.torrara.kdzf.mvp.activity.LoginActivity;
 import com.torrara.kdzf.mvp.activity.TestActivity;
 import com.torrara.kdzf.mvp.activity.house.AddCooperationActivity;
+import com.torrara.kdzf.mvp.activity.house.MapHouseActivity;
 import com.torrara.kdzf.mvp.activity.house.NewAddCooperationActivity;
 import com.torrara.kdzf.mvp.activity.mine.ViewpagerActivity;
 import com.torrara.kdzf.mvp.activity.video.Page2Activity;
@@ -46,6 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The screens, dialogs and presenters that nothing in the app starts (issue 10), started as their code expects. */
 public class UnreachedScreensTest extends AppTest {
@@ -150,11 +153,27 @@ public class UnreachedScreensTest extends AppTest {
     }
 
     @Test
+    public void mapHouseTabsStartOnSecondHandAndBackCloses() {
+        MapHouseActivity activity = Robolectric.buildActivity(MapHouseActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15f, size(activity, R.id.second_house), 0.01);
+        assertEquals(13f, size(activity, R.id.new_house), 0.01);
+        assertEquals(13f, size(activity, R.id.renting_house), 0.01);
+        click(activity, R.id.black);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static float size(MapHouseActivity activity, int id) {
+        TextView tab = activity.findViewById(id);
+        return tab.getTextSize() / tab.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    @Test
     public void goodPresenterListsAllGoodsOrTheNewOnes() throws Exception {
         final List<GoodBean> got = new ArrayList<>();
         final int[] progress = {0};
         GoodPresenter presenter = new GoodPresenter((MyApplication) RuntimeEnvironment.getApplication());
-        presenter.attachView(new IGoodView() {
+        IGoodView view = new IGoodView() {
             public void onGetShopCar(GoodBean bean) {
                 got.add(bean);
             }
@@ -166,7 +185,8 @@ public class UnreachedScreensTest extends AppTest {
             public void onError(Throwable e) {
                 throw new AssertionError(e);
             }
-        });
+        };
+        presenter.attachView(view); // Mosby holds the view weakly
         presenter.getGood(new HashMap<String, String>(), true);
         await(() -> got.size() == 1);
         assertEquals(3, got.get(0).getData().size());
@@ -174,6 +194,7 @@ public class UnreachedScreensTest extends AppTest {
         await(() -> got.size() == 2);
         assertEquals(2, got.get(1).getData().size());
         assertEquals(1, progress[0]);
+        assertTrue(presenter.getView() == view);
     }
 
     @Test
