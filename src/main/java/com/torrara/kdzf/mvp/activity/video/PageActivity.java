@@ -14,7 +14,8 @@ import butterknife.ButterKnife;
 
 import com.lorbenex.shop.common.base.LoadCallBack;
 import com.lorbenex.shop.common.base.OkHttpManager;
-import com.lorbenex.shop.common.util.GsonUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lorbenex.shop.common.util.ShowToast;
 import com.torrara.kdzf.R;
 import com.torrara.kdzf.SPStorage;
@@ -101,9 +102,9 @@ public class PageActivity extends AppCompatActivity {
         OkHttpManager.getInstance().postRequest("https://videoapp.example/api/weibo/kdfindAll", new LoadCallBack() {
             @Override
             protected void onSuccess(Call call, Response response, Object o) {
-                HttpResult httpResult = GsonUtil.GsonToBean(o.toString(), HttpResult.class);
+                HttpResult<FriendBean> httpResult = new Gson().fromJson(o.toString(), new TypeToken<HttpResult<FriendBean>>() {}.getType());
                 if (httpResult.isSuccess()) {
-                    FriendBean friendBean = (FriendBean) httpResult.getData();
+                    FriendBean friendBean = httpResult.getData();
                     dynamicVideosBeen.addAll(friendBean.getData());
                     pagerAdapter.setUrlList(dynamicVideosBeen);
                     if (friendBean.getData().size() == 15) {
@@ -175,7 +176,7 @@ public class PageActivity extends AppCompatActivity {
 
         vvpBackPlay.setCurrentItem(potion, false);//下标跳转
 
-        if (SPStorage.getIsFirstStart()) {
+        if (SPStorage.getIsFirstUse()) {
             map.put("token", "" + SPStorage.getCurrentToken());
         }
         map.put("type", "2");
