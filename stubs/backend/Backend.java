@@ -41,8 +41,8 @@ public class Backend {
     /** Session tokens to member ids. */
     final Map<Integer, Integer> tokens = new HashMap<>();
     private final Map<String, Endpoint> routes = new HashMap<>();
-    /** Uploaded files by path (/upload/<n>/<filename>), served back by GET. */
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Uploaded files by path (/upload/<n>/<filename>) and fixed pictures, served back by GET. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Web pages (path below /api/) made from the request's id parameter; null when there is none. */
     private final Map<String, Function<String, String>> pages = new HashMap<>();
 
@@ -60,6 +60,9 @@ public class Backend {
         PublishApi.register(backend);
         MineApi.register(backend);
         SocialApi.register(backend);
+        MapApi.register(backend);
+        DetailsApi.register(backend);
+        UnreachedApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
         return backend;
@@ -80,6 +83,11 @@ public class Backend {
         server.stop(0);
     }
 
+    /** The data the endpoints keep (for tests to look at). */
+    public Store store() {
+        return store;
+    }
+
     /** The last SMS code sent to phone, or null. */
     public String lastCode(String phone) {
         return codes.get(phone);
@@ -95,7 +103,7 @@ public class Backend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/upload/")) {
+        if (path.startsWith("/upload/") || files.containsKey(path)) {
             byte[] file = files.get(path);
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -148,6 +156,11 @@ public class Backend {
         String path = "/upload/" + (files.size() + 1) + "/" + name;
         files.put(path, part.data);
         return "http://files.example" + path;
+    }
+
+    /** Serves data by GET at path (a page or document the app names). */
+    void serve(String path, byte[] data) {
+        files.put(path, data);
     }
 
     /** The member whose session token is f's "token", or null. */

@@ -31,8 +31,9 @@ public abstract class SocialTest extends AppTest {
     protected static void login(String phone) throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_edit)).setText(phone);
+        String old = backend.lastCode(phone);
         click(login, R.id.to_getPhoneCode);
-        await(() -> backend.lastCode(phone) != null);
+        await(() -> backend.lastCode(phone) != null && !backend.lastCode(phone).equals(old));
         ((EditText) login.findViewById(R.id.code_edit)).setText(backend.lastCode(phone));
         click(login, R.id.to_login);
         await(login::isFinishing);
@@ -104,5 +105,14 @@ public abstract class SocialTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** Asks the backend stand-in directly (through the proxy, like the app), for checks the screens at hand don't show. */
+    protected static String api(String endpoint, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://api.example/api/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 }
