@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import backend.Backend;
 import backend.Store;
@@ -58,10 +59,28 @@ public abstract class HomeAreaTest extends AppTest {
         return (Store) field.get(backend);
     }
 
-    /** How many stored listings have one of the typeids (other areas' seed files add listings too). */
-    protected static int listed(String... typeids) throws Exception {
+    /** How many stored listings pass the test (other areas' seed files add listings too). */
+    protected static int listed(Predicate<JsonObject> test) throws Exception {
+        return store().filter("products", test).size();
+    }
+
+    /** Shown listings of one of the typeids. */
+    protected static Predicate<JsonObject> typeid(String... typeids) {
         List<String> types = java.util.Arrays.asList(typeids);
-        return store().filter("products", p -> types.contains(p.get("typeid").getAsString())).size();
+        return p -> types.contains(field(p, "typeid")) && !"0".equals(field(p, "isvalid"));
+    }
+
+    protected static String field(JsonObject p, String key) {
+        return p.has(key) && !p.get(key).isJsonNull() ? p.get(key).getAsString() : "";
+    }
+
+    protected static boolean between(JsonObject p, String key, double low, double high) {
+        try {
+            double value = Double.parseDouble(field(p, key));
+            return value >= low && value <= high;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /** The shown text views of the tree whose text is exactly text, in tree order. */

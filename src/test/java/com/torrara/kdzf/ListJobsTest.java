@@ -22,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 
@@ -54,22 +56,26 @@ public class ListJobsTest extends HomeAreaTest {
     @Test
     public void newHomesPageFilterSearchAndOpen() throws Exception {
         HouseClassActivity list = openList("新房", HouseClassActivity.class);
-        awaitCount(list, listed("1", "2", "3"));
+        Predicate<JsonObject> shown = typeid("1", "2", "3");
+        awaitCount(list, listed(shown));
 
         tap(list, "区域");
         tap(list, "浦东新区");
         tap(list, "张江");
-        awaitCount(list, 4);
+        shown = shown.and(p -> field(p, "district").startsWith("上海市-上海市-浦东新区-张江"));
+        awaitCount(list, listed(shown));
         tap(list, "更多");
         tap(list, "近地铁");
         tap(list, "确定");
-        awaitCount(list, 3);
+        shown = shown.and(p -> Arrays.asList(field(p, "tags").split(",")).contains("近地铁"));
+        awaitCount(list, listed(shown));
 
         click(list, R.id.con_edit);
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.comment_edit)).setText("中心");
         input.findViewById(R.id.comment_btn).performClick();
-        awaitCount(list, 2);
+        shown = shown.and(p -> (field(p, "name") + field(p, "title")).contains("中心"));
+        awaitCount(list, listed(shown));
         assertEquals("中心", ((android.widget.TextView) list.findViewById(R.id.con_edit)).getText().toString());
 
         tap(list, "中心大厦");
@@ -78,19 +84,25 @@ public class ListJobsTest extends HomeAreaTest {
         assertEquals(108, detail.getIntExtra("id", 0));
         click(list, R.id.met_tv);
         assertEquals(1, nextStarted(list).getIntExtra("type", -1));
+
+        tap(list, "价格");
+        tap(list, "300万以下");
+        awaitCount(list, listed(shown.and(p -> between(p, "price", 0, 300))));
     }
 
     @Test
     public void resalesTypedPriceRangeRoomsAndMapType() throws Exception {
         HouseSendClassActivity list = openList("二手房", HouseSendClassActivity.class);
-        awaitCount(list, listed("4"));
+        Predicate<JsonObject> shown = typeid("4");
+        awaitCount(list, listed(shown));
         tap(list, "总价");
         range(list, "200", "400");
-        awaitCount(list, 3);
+        shown = shown.and(p -> between(p, "price", 200, 400));
+        awaitCount(list, listed(shown));
         tap(list, "户型");
         tap(list, "二室");
         tap(list, "确定");
-        awaitCount(list, 1);
+        awaitCount(list, listed(shown.and(p -> field(p, "houseType").equals("二室"))));
 
         click(list, R.id.met_tv);
         Intent map = nextStarted(list);
@@ -101,45 +113,46 @@ public class ListJobsTest extends HomeAreaTest {
     @Test
     public void rentalsMoreFiltersAreClearedWhenDeselected() throws Exception {
         HouseRentClassActivity list = openList("租房", HouseRentClassActivity.class);
-        awaitCount(list, listed("7", "8"));
+        Predicate<JsonObject> shown = typeid("7", "8");
+        awaitCount(list, listed(shown));
         tap(list, "更多");
         tap(list, "个人");
         tap(list, "确定");
-        awaitCount(list, 5);
+        awaitCount(list, listed(shown.and(p -> field(p, "from").equals("个人"))));
         tap(list, "更多(1)");
         tap(list, "重置");
         tap(list, "确定");
-        awaitCount(list, listed("7", "8"));
+        awaitCount(list, listed(shown));
         tap(list, "出租类型");
         tap(list, "合租");
-        awaitCount(list, 3);
+        awaitCount(list, listed(shown.and(p -> field(p, "rentWay").equals("合租"))));
     }
 
     @Test
     public void officeAndShopTabsFiltersAndDetails() throws Exception {
         NewBuildHouseActivity offices = openList("写字楼", NewBuildHouseActivity.class);
-        awaitCount(offices, listed("9"));
+        awaitCount(offices, listed(typeid("9")));
         click(offices, R.id.new_house);
-        awaitCount(offices, listed("2"));
+        awaitCount(offices, listed(typeid("2")));
         tap(offices, "中心大厦");
         assertEquals(HouseDetailActivity.class.getName(), started(offices));
         click(offices, R.id.renting_house);
-        awaitCount(offices, listed("9"));
+        awaitCount(offices, listed(typeid("9")));
         await(() -> shows(offices, "租金"));
         tap(offices, "张江写字楼出租");
         assertEquals(HouseShopDetailActivity.class.getName(), started(offices));
         tap(offices, "租金");
         range(offices, "6", "8");
-        awaitCount(offices, 2);
+        awaitCount(offices, listed(typeid("9").and(p -> between(p, "unitPrice", 6, 8))));
 
         NewShopHouseActivity shops = openList("商铺", NewShopHouseActivity.class);
-        awaitCount(shops, listed("10"));
+        awaitCount(shops, listed(typeid("10")));
         click(shops, R.id.second_house);
         await(() -> shows(shops, "总价"));
-        awaitCount(shops, listed("6"));
+        awaitCount(shops, listed(typeid("6")));
         tap(shops, "总价");
         range(shops, "500", "700");
-        awaitCount(shops, 2);
+        awaitCount(shops, listed(typeid("6").and(p -> between(p, "price", 500, 700))));
     }
 
     /** BuildHouseActivity (nothing in the app starts it): its tab fragment, two pages loaded, then a filter. */
@@ -155,11 +168,11 @@ public class ListJobsTest extends HomeAreaTest {
         }
         try {
             BuildHouseActivity offices = Robolectric.buildActivity(BuildHouseActivity.class).setup().get();
-            awaitCount(offices, listed("9"));
+            awaitCount(offices, listed(typeid("9")));
             tap(offices, "区域");
             tap(offices, "浦东新区");
             tap(offices, "张江");
-            awaitCount(offices, 1);
+            awaitCount(offices, listed(typeid("9").and(p -> field(p, "district").startsWith("上海市-上海市-浦东新区-张江"))));
         } finally {
             store().list("products").removeAll(added);
         }

@@ -31,12 +31,17 @@ public class SearchJobsTest extends HomeAreaTest {
         ((EditText) search.findViewById(R.id.con_edit)).setText("张江");
         click(search, R.id.search);
         final View list = search.findViewById(R.id.goods_rv);
-        await(() -> count(list) == 7);
-        tap(search, "二手房—约2条");
+        java.util.function.Predicate<com.google.gson.JsonObject> named = p -> (field(p, "name") + field(p, "title")).contains("张江");
+        java.util.Set<String> types = new java.util.HashSet<>();
+        for (com.google.gson.JsonObject p : store().filter("products", named)) {
+            types.add(field(p, "typeid"));
+        }
+        await(() -> count(list) == types.size());
+        tap(search, "二手房—约" + listed(typeid("4").and(named)) + "条");
         Intent resales = nextStarted(search);
         assertEquals(HouseSendClassActivity.class.getName(), resales.getComponent().getClassName());
         assertEquals("张江", resales.getStringExtra("title"));
-        tap(search, "写字楼出售—约1条");
+        tap(search, "写字楼出售—约" + listed(typeid("5").and(named)) + "条");
         Intent offices = nextStarted(search);
         assertEquals(NewBuildHouseActivity.class.getName(), offices.getComponent().getClassName());
         assertEquals(1, offices.getIntExtra("type", -1));
