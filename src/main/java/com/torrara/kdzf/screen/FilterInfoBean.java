@@ -2,9 +2,6 @@ package com.torrara.kdzf.screen;
 
 import java.util.List;
 
-/**
- * 筛选栏的一个标签：名称、弹出类型和数据
- */
 public class FilterInfoBean {
     private String tabName;
     private int popupType;

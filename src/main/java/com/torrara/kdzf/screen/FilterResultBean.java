@@ -1,20 +1,16 @@
 package com.torrara.kdzf.screen;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 筛选结果：popupType 0 区域(itemId 为区域下标, childId -1 为不限), 1/2/4/5 列表, 3 更多(selectList)
+ * 筛选结果：itemId 为一级项的位置（区域）或价格类型，childId 为二级项 id（-1 不限，0 自定义）
  */
 public class FilterResultBean {
     private int popupType;
     private String name;
     private int itemId;
     private int childId;
-    private List<MulTypeBean> selectList = new ArrayList<>();
-
-    public FilterResultBean() {
-    }
+    private List<MulTypeBean> selectList;
 
     public FilterResultBean(int popupType, String name, int itemId, int childId, List<MulTypeBean> selectList) {
         this.popupType = popupType;
@@ -28,42 +24,23 @@ public class FilterResultBean {
         return popupType;
     }
 
-    public void setPopupType(int popupType) {
-        this.popupType = popupType;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public int getItemId() {
         return itemId;
     }
 
-    public void setItemId(int itemId) {
-        this.itemId = itemId;
-    }
-
     public int getChildId() {
         return childId;
-    }
-
-    public void setChildId(int childId) {
-        this.childId = childId;
     }
 
     public List<MulTypeBean> getSelectList() {
         return selectList;
     }
 
-    public void setSelectList(List<MulTypeBean> selectList) {
-        this.selectList = selectList;
-    }
-
+    /** "更多"中选中的一项 */
     public static class MulTypeBean {
         private String typeKey;
         private String itemName;

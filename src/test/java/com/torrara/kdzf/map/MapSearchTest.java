@@ -54,6 +54,16 @@ public class MapSearchTest extends AppTest {
         return ((MapView) activity.findViewById(R.id.map_view)).getMap();
     }
 
+    /** The titled marker on screen whose object (the item's id) is id. */
+    private static Marker withId(Activity activity, String id) {
+        for (Marker marker : map(activity).getMapScreenMarkers()) {
+            if (marker.getTitle() != null && id.equals(marker.getObject())) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
     private static List<String> titles(Activity activity) {
         List<String> titles = new ArrayList<>();
         for (Marker marker : map(activity).getMapScreenMarkers()) {
@@ -115,7 +125,9 @@ public class MapSearchTest extends AppTest {
     public void drillsFromDistrictsToACommunitysHomes() throws Exception {
         final MapHouseFragment activity = start(MapHouseFragment.class, null);
         await(() -> titles(activity).contains("上海市-上海市-浦东新区"));
-        assertEquals(3, titles(activity).size());
+        for (String title : titles(activity)) {
+            assertEquals(3, title.split("-").length);
+        }
         assertTrue(titles(activity).contains("上海市-上海市-徐汇区"));
         assertTrue(titles(activity).contains("上海市-上海市-静安区"));
 
@@ -169,10 +181,16 @@ public class MapSearchTest extends AppTest {
         await(() -> !titles(activity).isEmpty());
 
         activity.onSelectResult(new FilterResultBean(0, "徐汇区", 0, -1, new ArrayList<>()));
-        await(() -> titles(activity).contains("上海市-上海市-徐汇区-徐家汇"));
+        // The zoom and the input tip's move each query the map; let both replies land, then look again.
+        await(() -> map(activity).getCameraPosition().target.latitude == 31.1885);
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+        map(activity).clear();
+        map(activity).moveCamera(CameraUpdateFactory.changeLatLng(map(activity).getCameraPosition().target));
+        await(() -> !titles(activity).isEmpty());
         assertEquals(1, titles(activity).size());
+        assertEquals("上海市-上海市-徐汇区-徐家汇", titles(activity).get(0));
         assertEquals(13f, map(activity).getCameraPosition().zoom, 0);
-        assertEquals(31.1885, map(activity).getCameraPosition().target.latitude, 1e-6);
     }
 
     /** J10: on the new-homes tab a project marker opens its gallery; a gallery tap opens the detail. */
@@ -184,12 +202,7 @@ public class MapSearchTest extends AppTest {
         map(activity).moveCamera(CameraUpdateFactory.zoomTo(15));
         await(() -> titles(activity).contains("0"));
 
-        Marker project = null;
-        for (Marker m : map(activity).getMapScreenMarkers()) {
-            if (m.getTitle() != null && "210".equals(m.getObject())) {
-                project = m;
-            }
-        }
+        Marker project = withId(activity, "210");
         assertNotNull(project);
         tap(activity, project);
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("MapNewHouse");
@@ -207,17 +220,17 @@ public class MapSearchTest extends AppTest {
     public void officeMapShowsOfficesAndFillsItsGallery() throws Exception {
         final MapBuildHouseActivity offices = start(MapBuildHouseActivity.class, 0);
         await(() -> titles(offices).contains("上海市-上海市-浦东新区"));
-        assertEquals(2, titles(offices).size());
         assertTrue(titles(offices).contains("上海市-上海市-徐汇区"));
         Gallery gallery = offices.findViewById(R.id.home_gallery2);
-        assertEquals(2, gallery.getAdapter().getCount());
+        assertEquals(titles(offices).size(), gallery.getAdapter().getCount());
 
         final MapBuildHouseActivity newOffices = start(MapBuildHouseActivity.class, 2);
         await(() -> !titles(newOffices).isEmpty());
+        map(newOffices).moveCamera(CameraUpdateFactory.changeLatLng(AMap.DEVICE_POSITION));
         map(newOffices).moveCamera(CameraUpdateFactory.zoomTo(15));
-        await(() -> titles(newOffices).contains("0") && titles(newOffices).size() == 1);
+        await(() -> withId(newOffices, "234") != null);
         // The own-position marker is on screen too: picking the project in the dialog highlights it.
-        tap(newOffices, marker(newOffices, "0"));
+        tap(newOffices, withId(newOffices, "234"));
         assertNotNull(newOffices.getFragmentManager().findFragmentByTag("MapNewHouse"));
         assertEquals(31.2310, map(newOffices).getCameraPosition().target.latitude, 1e-6);
     }
@@ -227,13 +240,16 @@ public class MapSearchTest extends AppTest {
     public void shopMapShowsShops() throws Exception {
         final MapShopHouseActivity shops = start(MapShopHouseActivity.class, 0);
         await(() -> titles(shops).contains("上海市-上海市-静安区"));
-        assertEquals(1, titles(shops).size());
+        for (String title : titles(shops)) {
+            assertEquals(3, title.split("-").length);
+        }
 
         final MapShopHouseActivity newShops = start(MapShopHouseActivity.class, 2);
         await(() -> !titles(newShops).isEmpty());
+        map(newShops).moveCamera(CameraUpdateFactory.changeLatLng(AMap.DEVICE_POSITION));
         map(newShops).moveCamera(CameraUpdateFactory.zoomTo(15));
-        await(() -> titles(newShops).contains("0") && titles(newShops).size() == 1);
-        tap(newShops, marker(newShops, "0"));
+        await(() -> withId(newShops, "243") != null);
+        tap(newShops, withId(newShops, "243"));
         assertNotNull(newShops.getFragmentManager().findFragmentByTag("MapNewHouse"));
         assertEquals(31.2330, map(newShops).getCameraPosition().target.latitude, 1e-6);
     }

@@ -3,7 +3,7 @@ package com.torrara.kdzf.screen.base;
 import java.util.List;
 
 /**
- * 区域及其板块
+ * 一级筛选项（区域 / 价格类型）及其二级项
  */
 public class FilterAreaEntity {
     private int id;

@@ -1,7 +1,7 @@
 package com.torrara.kdzf.screen.base;
 
 /**
- * 板块：id -1 为不限
+ * 二级筛选项（板块 / 价格段）：id 为 -1 表示"不限"
  */
 public class FilterChildAreasEntity {
     private int id;

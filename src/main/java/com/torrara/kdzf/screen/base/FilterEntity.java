@@ -1,17 +1,16 @@
 package com.torrara.kdzf.screen.base;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * assets 里的筛选数据 (area, price, uprice, houseType, mulSelect)
+ * assets 中筛选数据（区域、价格、户型、更多）
  */
 public class FilterEntity {
-    private List<FilterAreaEntity> area = new ArrayList<>();
-    private List<FilterSelectedEntity> price = new ArrayList<>();
-    private List<FilterSelectedEntity> uprice = new ArrayList<>();
-    private List<FilterSelectedEntity> houseType = new ArrayList<>();
-    private List<FilterMulSelectEntity> mulSelect = new ArrayList<>();
+    private List<FilterAreaEntity> area;
+    private List<FilterSelectedEntity> price;
+    private List<FilterAreaEntity> uprice;
+    private List<FilterSelectedEntity> houseType;
+    private List<FilterMulSelectEntity> mulSelect;
 
     public List<FilterAreaEntity> getArea() {
         return area;
@@ -21,7 +20,7 @@ public class FilterEntity {
         return price;
     }
 
-    public List<FilterSelectedEntity> getUprice() {
+    public List<FilterAreaEntity> getUprice() {
         return uprice;
     }
 

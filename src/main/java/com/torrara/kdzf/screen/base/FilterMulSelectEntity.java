@@ -3,7 +3,7 @@ package com.torrara.kdzf.screen.base;
 import java.util.List;
 
 /**
- * "更多"里的一组：sortkey 作为结果的 typeKey，isCan 1 为可多选
+ * "更多"中的一组：sortkey 作为结果的 typeKey 返回，isCan 为 1 可多选
  */
 public class FilterMulSelectEntity {
     private String sortname;

@@ -1,7 +1,7 @@
 package com.torrara.kdzf.screen.base;
 
 /**
- * 筛选项：tid -1 为不限，selected 1 为已选
+ * 筛选项：tid 为 -1 表示"不限"，selected 为 1 表示选中
  */
 public class FilterSelectedEntity {
     private int tid;
