@@ -18,18 +18,22 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.torrara.kdzf.AppTest;
+import com.torrara.kdzf.HomeAreaTest;
+import com.torrara.kdzf.MainActivity;
 import com.torrara.kdzf.R;
+import com.torrara.kdzf.mvp.activity.house.HouseClassActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseSendDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.MapBuildHouseActivity;
 import com.torrara.kdzf.mvp.activity.house.MapShopHouseActivity;
+import com.torrara.kdzf.mvp.activity.house.NewBuildHouseActivity;
+import com.torrara.kdzf.mvp.activity.house.NewShopHouseActivity;
 import com.torrara.kdzf.mvp.frament.home.MapHouseFragment;
 import com.torrara.kdzf.screen.FilterResultBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -40,13 +44,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MapSearchTest extends AppTest {
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MapSearchTest extends HomeAreaTest {
 
-    private static <T extends Activity> T start(Class<T> cls, Integer type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (type != null) {
-            intent.putExtra("type", type);
+    /** What a tap on the home page's category starts. */
+    private static Intent fromHome(String category) throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> shows(main, category));
+        tap(main, category);
+        return nextStarted(main);
+    }
+
+    /** What a list screen's map button starts (after a tap on its tab, if one is given). */
+    private static Intent mapButton(Class<? extends Activity> list, Intent intent, int tab) {
+        Activity screen = Robolectric.buildActivity(list, intent).setup().get();
+        if (tab != 0) {
+            click(screen, tab);
         }
+        click(screen, R.id.met_tv);
+        return nextStarted(screen);
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
@@ -123,7 +143,7 @@ public class MapSearchTest extends AppTest {
     /** J10: districts, then sub-areas, then communities as the map zooms in; a community lists its homes. */
     @Test
     public void drillsFromDistrictsToACommunitysHomes() throws Exception {
-        final MapHouseFragment activity = start(MapHouseFragment.class, null);
+        final MapHouseFragment activity = start(MapHouseFragment.class, fromHome("房源地图"));
         await(() -> titles(activity).contains("上海市-上海市-浦东新区"));
         for (String title : titles(activity)) {
             assertEquals(3, title.split("-").length);
@@ -158,7 +178,7 @@ public class MapSearchTest extends AppTest {
     /** J10: a keyword fills the search list and hides the loading overlay; a result centres the map on it. */
     @Test
     public void keywordSearchListsMatchesAndCentresOnOne() throws Exception {
-        final MapHouseFragment activity = start(MapHouseFragment.class, 0);
+        final MapHouseFragment activity = start(MapHouseFragment.class, fromHome("房源地图"));
         await(() -> !titles(activity).isEmpty());
 
         click(activity, R.id.search);
@@ -177,7 +197,7 @@ public class MapSearchTest extends AppTest {
     /** J10: picking a district moves the map there through the input tips and keeps the query inside it. */
     @Test
     public void areaFilterMovesTheMapToTheDistrict() throws Exception {
-        final MapHouseFragment activity = start(MapHouseFragment.class, 0);
+        final MapHouseFragment activity = start(MapHouseFragment.class, fromHome("房源地图"));
         await(() -> !titles(activity).isEmpty());
 
         activity.onSelectResult(new FilterResultBean(0, "徐汇区", 0, -1, new ArrayList<>()));
@@ -196,7 +216,7 @@ public class MapSearchTest extends AppTest {
     /** J10: on the new-homes tab a project marker opens its gallery; a gallery tap opens the detail. */
     @Test
     public void newHomeProjectOpensTheGallery() throws Exception {
-        final MapHouseFragment activity = start(MapHouseFragment.class, 1);
+        final MapHouseFragment activity = start(MapHouseFragment.class, mapButton(HouseClassActivity.class, fromHome("新房"), 0));
         await(() -> titles(activity).contains("上海市-上海市-浦东新区"));
         map(activity).moveCamera(CameraUpdateFactory.changeLatLng(new com.amap.api.maps.model.LatLng(31.2040, 121.5900)));
         map(activity).moveCamera(CameraUpdateFactory.zoomTo(15));
@@ -218,13 +238,14 @@ public class MapSearchTest extends AppTest {
     /** J11: the office map shows office listings, and its new-project tab's gallery follows the selection. */
     @Test
     public void officeMapShowsOfficesAndFillsItsGallery() throws Exception {
-        final MapBuildHouseActivity offices = start(MapBuildHouseActivity.class, 0);
+        Intent officeList = fromHome("写字楼");
+        final MapBuildHouseActivity offices = start(MapBuildHouseActivity.class, mapButton(NewBuildHouseActivity.class, officeList, 0));
         await(() -> titles(offices).contains("上海市-上海市-浦东新区"));
         assertTrue(titles(offices).contains("上海市-上海市-徐汇区"));
         Gallery gallery = offices.findViewById(R.id.home_gallery2);
         assertEquals(titles(offices).size(), gallery.getAdapter().getCount());
 
-        final MapBuildHouseActivity newOffices = start(MapBuildHouseActivity.class, 2);
+        final MapBuildHouseActivity newOffices = start(MapBuildHouseActivity.class, mapButton(NewBuildHouseActivity.class, officeList, R.id.new_house));
         await(() -> !titles(newOffices).isEmpty());
         map(newOffices).moveCamera(CameraUpdateFactory.changeLatLng(AMap.DEVICE_POSITION));
         map(newOffices).moveCamera(CameraUpdateFactory.zoomTo(15));
@@ -238,13 +259,14 @@ public class MapSearchTest extends AppTest {
     /** J12: the shop map shows shop listings; a new shop project near the user opens its dialog. */
     @Test
     public void shopMapShowsShops() throws Exception {
-        final MapShopHouseActivity shops = start(MapShopHouseActivity.class, 0);
+        Intent shopList = fromHome("商铺");
+        final MapShopHouseActivity shops = start(MapShopHouseActivity.class, mapButton(NewShopHouseActivity.class, shopList, 0));
         await(() -> titles(shops).contains("上海市-上海市-静安区"));
         for (String title : titles(shops)) {
             assertEquals(3, title.split("-").length);
         }
 
-        final MapShopHouseActivity newShops = start(MapShopHouseActivity.class, 2);
+        final MapShopHouseActivity newShops = start(MapShopHouseActivity.class, mapButton(NewShopHouseActivity.class, shopList, R.id.new_house));
         await(() -> !titles(newShops).isEmpty());
         map(newShops).moveCamera(CameraUpdateFactory.changeLatLng(AMap.DEVICE_POSITION));
         map(newShops).moveCamera(CameraUpdateFactory.zoomTo(15));
