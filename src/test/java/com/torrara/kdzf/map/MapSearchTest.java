@@ -194,7 +194,7 @@ public class MapSearchTest extends HomeAreaTest {
         assertEquals(121.433, map(activity).getCameraPosition().target.longitude, 0.01);
     }
 
-    /** J10: picking a district moves the map there through the input tips and keeps the query inside it. */
+    /** J10: picking a district moves the map there through the input tips and keeps the query inside it; 不限 undoes it. */
     @Test
     public void areaFilterMovesTheMapToTheDistrict() throws Exception {
         final MapHouseFragment activity = start(MapHouseFragment.class, fromHome("房源地图"));
@@ -211,6 +211,11 @@ public class MapSearchTest extends HomeAreaTest {
         assertEquals(1, titles(activity).size());
         assertEquals("上海市-上海市-徐汇区-徐家汇", titles(activity).get(0));
         assertEquals(13f, map(activity).getCameraPosition().zoom, 0);
+
+        // "不限" gives the whole city back, district by district.
+        activity.onSelectResult(new FilterResultBean(0, "", 0, 0, new ArrayList<>()));
+        await(() -> titles(activity).contains("上海市-上海市-浦东新区"));
+        assertEquals(10f, map(activity).getCameraPosition().zoom, 0);
     }
 
     /** J10: on the new-homes tab a project marker opens its gallery; a gallery tap opens the detail. */
