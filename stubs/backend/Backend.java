@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 import java.util.regex.Pattern;
 
 public class Backend {
@@ -40,8 +41,10 @@ public class Backend {
     /** Session tokens to member ids. */
     final Map<Integer, Integer> tokens = new HashMap<>();
     private final Map<String, Endpoint> routes = new HashMap<>();
-    /** Uploaded files by path (/upload/<n>/<filename>), served back by GET. */
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Uploaded files by path (/upload/<n>/<filename>) and fixed pictures, served back by GET. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Web pages (path below /api/) made from the request's id parameter; null when there is none. */
+    private final Map<String, Function<String, String>> pages = new HashMap<>();
 
     private Backend(HttpServer server, Store store) {
         this.server = server;
@@ -53,7 +56,13 @@ public class Backend {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Backend backend = new Backend(server, Store.load(seedDir));
         MemberApi.register(backend);
+        HomeApi.register(backend);
+        PublishApi.register(backend);
+        MineApi.register(backend);
+        SocialApi.register(backend);
+        MapApi.register(backend);
         DetailsApi.register(backend);
+        UnreachedApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
         return backend;
@@ -74,6 +83,11 @@ public class Backend {
         server.stop(0);
     }
 
+    /** The data the endpoints keep (for tests to look at). */
+    public Store store() {
+        return store;
+    }
+
     /** The last SMS code sent to phone, or null. */
     public String lastCode(String phone) {
         return codes.get(phone);
@@ -83,9 +97,13 @@ public class Backend {
         routes.put(endpoint, answer);
     }
 
+    void page(String path, Function<String, String> html) {
+        pages.put(path, html);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/upload/")) {
+        if (path.startsWith("/upload/") || files.containsKey(path)) {
             byte[] file = files.get(path);
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -96,6 +114,17 @@ public class Backend {
             return;
         }
         String endpoint = path.startsWith("/api/") ? path.substring("/api/".length()) : path;
+        if (pages.containsKey(endpoint)) {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            String html = pages.get(endpoint).apply(query.replaceAll("(^|.*&)id=([^&]*).*", "$2"));
+            byte[] page = (html == null ? "<html><body>页面不存在</body></html>" : html).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(html == null ? 404 : 200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+            return;
+        }
         int status = 200;
         JsonObject reply;
         try {
@@ -127,6 +156,11 @@ public class Backend {
         String path = "/upload/" + (files.size() + 1) + "/" + name;
         files.put(path, part.data);
         return "http://files.example" + path;
+    }
+
+    /** Serves data by GET at path (a page or document the app names). */
+    void serve(String path, byte[] data) {
+        files.put(path, data);
     }
 
     /** The member whose session token is f's "token", or null. */

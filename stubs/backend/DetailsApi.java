@@ -72,7 +72,6 @@ class DetailsApi {
         b.route("comments/kdSave", body -> saveComment(b, body.fields, body.files));
         b.route("cooperation/saveOne", body -> saveCooperation(b, body.fields));
         b.route("averageCapital/findAverageCapital", body -> loan(body.fields));
-        b.route("tags/findAllList", body -> Backend.ok(b.store.filter("tags", t -> str(t, "type").equals(body.fields.get("type")))));
         b.route("suggestion/saveOne", body -> {
             JsonObject me = b.member(body.fields);
             if (me == null) {
@@ -116,7 +115,10 @@ class DetailsApi {
         o.add("comments", Backend.gson.toJsonTree(comments.subList(0, Math.min(3, comments.size()))));
         o.addProperty("commentscount", comments.size());
         o.addProperty("score", averageScore(b, id));
-        for (String list : new String[]{"product_details", "files", "facilities"}) {
+        if (!o.has("files")) {
+            o.add("files", Backend.gson.toJsonTree(b.store.filter("files", x -> str(x, "foreignid").equals(id))));
+        }
+        for (String list : new String[]{"product_details", "facilities"}) {
             if (!o.has(list)) {
                 o.add(list, new JsonArray());
             }

@@ -3,8 +3,8 @@ package com.torrara.kdzf.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.GridLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.lorbenex.shop.common.util.GlideUtil;
 import com.torrara.kdzf.R;
@@ -12,45 +12,48 @@ import com.torrara.kdzf.R;
 import java.util.List;
 
 /**
- * A row of a post's or comment's pictures; a tap reports the picture's position.
+ * 九宫格图片：最多 9 张，每行 3 张，点击回调图片位置
  */
-public class MultiImageView extends LinearLayout {
+public class MultiImageView extends GridLayout {
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
 
     private OnItemClickListener onItemClickListener;
 
     public MultiImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setList(List<String> list) {
-        removeAllViews();
-        if (list == null) {
-            return;
-        }
-        int size = getResources().getDisplayMetrics().widthPixels / 4;
-        for (int i = 0; i < list.size(); i++) {
-            final int position = i;
-            ImageView imageView = new ImageView(getContext());
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setPadding(4, 4, 4, 4);
-            GlideUtil.into(getContext(), list.get(i), imageView, R.mipmap.empty_photo);
-            imageView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(v, position);
-                    }
-                }
-            });
-            addView(imageView, new LayoutParams(size, size));
-        }
+        setColumnCount(3);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
+    public void setList(List<String> list) {
+        removeAllViews();
+        int size = getResources().getDisplayMetrics().widthPixels / 4;
+        int margin = size / 20;
+        for (int i = 0; i < list.size() && i < 9; i++) {
+            final int position = i;
+            ImageView imageView = new ImageView(getContext());
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            LayoutParams params = new LayoutParams();
+            params.width = size;
+            params.height = size;
+            params.setMargins(margin, margin, margin, margin);
+            addView(imageView, params);
+            GlideUtil.into(getContext(), list.get(i), imageView, R.mipmap.empty_photo);
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(view, position);
+                    }
+                }
+            });
+        }
+        setVisibility(list.isEmpty() ? GONE : VISIBLE);
     }
 }

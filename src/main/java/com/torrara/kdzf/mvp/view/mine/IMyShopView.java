@@ -6,9 +6,9 @@ import com.torrara.kdzf.mvp.bean.UserInfoBean;
 
 public interface IMyShopView extends BaseView {
 
-    void onGetSearch(HouseListBean houseListBean);
+    void onGetSearch(HouseListBean s);
 
-    void onGetUserInfo(UserInfoBean.UserBean userBean);
+    void onGetUserInfo(UserInfoBean.UserBean s);
 
     void onDelete();
 }
