@@ -80,11 +80,6 @@ public class Backend {
         server.stop(0);
     }
 
-    /** The data the endpoints keep (for tests to look at). */
-    public Store store() {
-        return store;
-    }
-
     /** The last SMS code sent to phone, or null. */
     public String lastCode(String phone) {
         return codes.get(phone);

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.torrara.kdzf.dialog.HouseAddDDialog;
-import com.torrara.kdzf.dialog.RentHouseAddDDialog;
 import com.torrara.kdzf.mvp.activity.house.AddRentHouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.AddSendHouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.mine.MarginActivity;
@@ -41,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Publishing and editing listings, from the home page's dialogs or MyShopActivity's edit, against stubs/backend. */
-public class PublishingTest extends AppTest {
+public class PublishingTest extends HomeAreaTest {
 
     @Before
     public void grantPhotoPermissions() {
@@ -50,7 +48,7 @@ public class PublishingTest extends AppTest {
     }
 
     /** Logs in through member/sendMobileMessage + member/kdLogin and keeps the session as LoginActivity does. */
-    static void login(String phone) throws Exception {
+    static void signIn(String phone) throws Exception {
         OkHttpClient client = new OkHttpClient();
         client.newCall(new Request.Builder().url("http://api.example/api/member/sendMobileMessage")
                 .post(new FormBody.Builder().add("phonenum", phone).build()).build()).execute().close();
@@ -77,31 +75,24 @@ public class PublishingTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The form the home page starts for the sale dialog's position (HomeFragment's mapping). */
-    static Intent saleIntent(Activity from, int position) throws Exception {
-        final int[] reported = {-1};
-        HouseAddDDialog dialog = new HouseAddDDialog(from, p -> reported[0] = p);
-        pickTile(dialog, position);
-        assertTrue(reported[0] >= 3);
-        Class<?> form = reported[0] == 3 ? AddSendHouseDetailActivity.class : reported[0] == 4
-                ? com.torrara.kdzf.mvp.activity.house.AddBuildHouseDetailActivity.class
-                : com.torrara.kdzf.mvp.activity.house.AddShopHouseDetailActivity.class;
-        return new Intent(from, form).putExtra("type", reported[0] == 3 ? 3 : reported[0] + 1);
+    /** The home page (MainActivity's page 0) once its categories have come. */
+    static MainActivity openHome() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> shows(main, "发布租房"));
+        return main;
     }
 
-    /** The form the home page starts for the rent dialog's position (HomeFragment's mapping). */
-    static Intent rentIntent(Activity from, int position) {
-        final int[] reported = {-1};
-        pickTile(new RentHouseAddDDialog(from, p -> reported[0] = p), position);
-        Class<?> form = reported[0] <= 1 ? AddRentHouseDetailActivity.class : reported[0] == 2
-                ? com.torrara.kdzf.mvp.activity.house.AddBuildHouseDetailActivity.class
-                : com.torrara.kdzf.mvp.activity.house.AddShopHouseDetailActivity.class;
-        return new Intent(from, form).putExtra("type", reported[0] + 7);
+    /** Taps the home category, then the tile of the dialog it shows: the Intent of the form the home page starts. */
+    static Intent publishFromHome(String category, int tile) throws Exception {
+        MainActivity main = openHome();
+        tap(main, category);
+        pickTile(ShadowDialog.getLatestDialog(), tile);
+        return nextStarted(main);
     }
 
     /** The listing of that typeid published last. */
-    static JsonObject latest(String typeid) {
-        java.util.List<JsonObject> found = backend.store().filter("products", p -> p.get("typeid").getAsString().equals(typeid));
+    static JsonObject latest(String typeid) throws Exception {
+        java.util.List<JsonObject> found = store().filter("products", p -> p.get("typeid").getAsString().equals(typeid));
         return found.get(found.size() - 1);
     }
 
@@ -181,9 +172,8 @@ public class PublishingTest extends AppTest {
 
     @Test
     public void brokerPublishesResaleSharesItAndItGoesLive() throws Exception {
-        login("13800000002");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = saleIntent(home, 0);
+        signIn("13800000002");
+        Intent intent = publishFromHome("发布房源", 0);
         assertEquals(3, intent.getIntExtra("type", 0));
         final AddSendHouseDetailActivity form = Robolectric.buildActivity(AddSendHouseDetailActivity.class, intent).setup().get();
         await(() -> ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getChildCount() > 0);
@@ -203,16 +193,16 @@ public class PublishingTest extends AppTest {
         await(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject saved = backend.store().findBy("products", "title", "南北通透两房");
+        JsonObject saved = store().findBy("products", "title", "南北通透两房");
         assertEquals("4", saved.get("typeid").getAsString());
         assertEquals("1", saved.get("isvalid").getAsString());
-        assertEquals(2, backend.store().filter("files", f -> f.get("foreignid").getAsInt() == saved.get("id").getAsInt()).size());
+        assertEquals(2, store().filter("files", f -> f.get("foreignid").getAsInt() == saved.get("id").getAsInt()).size());
         assertTrue(saved.get("product_details").toString().contains("\"title\":\"楼层\",\"detail\":\"5层/12层/"));
     }
 
     @Test
     public void ownerEditsResaleFromMyShopFilledBackPhotoRemovedSavedWithItsId() throws Exception {
-        login("13800000002");
+        signIn("13800000002");
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddSendHouseDetailActivity.class).putExtra("id", 400).putExtra("type", 4);
         final AddSendHouseDetailActivity form = Robolectric.buildActivity(AddSendHouseDetailActivity.class, edit).setup().get();
         await(() -> ((TextView) form.findViewById(R.id.house_title)).length() > 0);
@@ -232,35 +222,34 @@ public class PublishingTest extends AppTest {
         photos.layout(0, 0, 1080, photos.getMeasuredHeight());
         photos.getChildAt(0).findViewById(R.id.delete).performClick();
         await(() -> photos.getAdapter().getItemCount() == 0);
-        assertEquals(null, backend.store().find("files", 400));
+        assertEquals(null, store().find("files", 400));
 
         text(form, R.id.house_title, "阳光花园 精装三房 急售");
         publish(form);
         await(form::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        JsonObject saved = backend.store().find("products", 400);
+        JsonObject saved = store().find("products", 400);
         assertEquals("阳光花园 精装三房 急售", saved.get("title").getAsString());
         assertEquals("4", saved.get("typeid").getAsString());
     }
 
     @Test
     public void unpaidUserIsSentToPayTheDepositBeforeRenting() throws Exception {
-        login("13800000001");
-        int listings = backend.store().list("products").size();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = rentIntent(home, 0);
+        signIn("13800000001");
+        int listings = store().list("products").size();
+        Intent intent = publishFromHome("发布租房", 0);
         assertEquals(7, intent.getIntExtra("type", 0));
         final AddRentHouseDetailActivity form = Robolectric.buildActivity(AddRentHouseDetailActivity.class, intent).setup().get();
         await(() -> ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getChildCount() > 0);
         publish(form);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
         assertEquals(MarginActivity.class.getName(), nextStarted(form).getComponent().getClassName());
-        assertEquals(listings, backend.store().list("products").size());
+        assertEquals(listings, store().list("products").size());
     }
 
     @Test
     public void emptyOrWrongFieldsAreRefusedWithTheFormsToast() throws Exception {
-        login("13800000001");
+        signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSendHouseDetailActivity.class).putExtra("type", 3);
         final AddSendHouseDetailActivity form = Robolectric.buildActivity(AddSendHouseDetailActivity.class, intent).setup().get();
         await(() -> ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getChildCount() > 0);
@@ -304,9 +293,8 @@ public class PublishingTest extends AppTest {
 
     @Test
     public void ordinaryUserPublishesOfficeSaleWithDeedPhotoForReview() throws Exception {
-        login("13800000001");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = saleIntent(home, 1);
+        signIn("13800000001");
+        Intent intent = publishFromHome("发布房源", 1);
         assertEquals(5, intent.getIntExtra("type", 0));
         final Activity form = Robolectric.buildActivity(classOf(intent), intent).setup().get();
         assertEquals("发布写字楼出售", ((TextView) form.findViewById(R.id.title)).getText().toString());
@@ -329,9 +317,8 @@ public class PublishingTest extends AppTest {
 
     @Test
     public void brokerRentsOutShopAndSharesIt() throws Exception {
-        login("13800000002");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = rentIntent(home, 3);
+        signIn("13800000002");
+        Intent intent = publishFromHome("发布租房", 3);
         assertEquals(10, intent.getIntExtra("type", 0));
         final Activity form = Robolectric.buildActivity(classOf(intent), intent).setup().get();
         final View busy = form.findViewById(R.id.parentview);
@@ -393,13 +380,10 @@ public class PublishingTest extends AppTest {
 
     @Test
     public void developerPublishesNewDevelopmentWithFloorPlanForReview() throws Exception {
-        login("13800000003");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        final int[] reported = {-1};
-        pickTile(new HouseAddDDialog(home, p -> reported[0] = p), 0);
-        assertEquals(0, reported[0]);
-        Intent intent = new Intent(home, com.torrara.kdzf.mvp.activity.house.AddNewHouseDetailActivity.class).putExtra("type", reported[0] + 1);
-        final Activity form = Robolectric.buildActivity(com.torrara.kdzf.mvp.activity.house.AddNewHouseDetailActivity.class, intent).setup().get();
+        signIn("13800000003");
+        Intent intent = publishFromHome("发布房源", 0);
+        assertEquals(1, intent.getIntExtra("type", 0));
+        final Activity form = Robolectric.buildActivity(classOf(intent), intent).setup().get();
         final View busy = form.findViewById(R.id.parentview);
         await(() -> busy.getVisibility() == View.GONE);
         assertEquals("发布出售信息", ((TextView) form.findViewById(R.id.title)).getText().toString());
@@ -443,7 +427,7 @@ public class PublishingTest extends AppTest {
 
     @Test
     public void brokerFilesClientWithConsultantPickedFromTheDevelopment() throws Exception {
-        login("13800000002");
+        signIn("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.torrara.kdzf.mvp.activity.house.AddNewspaperActivity.class)
                 .putExtra("name", "城建新苑").putExtra("id", 401);
         final Activity form = Robolectric.buildActivity(classOf(intent), intent).setup().get();
@@ -471,7 +455,7 @@ public class PublishingTest extends AppTest {
         click(form, R.id.btnLogin);
         await(form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        JsonObject filed = backend.store().findBy("product_detail", "productid", "401");
+        JsonObject filed = store().findBy("product_detail", "productid", "401");
         JsonObject detail = JsonParser.parseString(filed.get("detail").getAsString()).getAsJsonObject();
         assertEquals("13912345678", detail.get("客户电话").getAsString());
         assertEquals("3", detail.get("对接人").getAsString());
@@ -480,20 +464,25 @@ public class PublishingTest extends AppTest {
 
     @Test
     public void scannedPcLoginIsConfirmed() throws Exception {
-        login("13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.torrara.kdzf.mvp.activity.house.PcLoginActivity.class)
-                .putExtra("uuid", "5f0c-pc");
+        signIn("13800000002");
+        MainActivity main = openHome();
+        click(main, R.id.btnLogin);
+        Intent scan = nextStarted(main);
+        assertEquals("com.google.zxing.client.android.CaptureActivity", scan.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan, 0, new Intent().putExtra("contents", "pcLoginUuid=5f0c-pc"));
+        Intent intent = nextStarted(main);
+        assertEquals("5f0c-pc", intent.getStringExtra("uuid"));
         final Activity confirm = Robolectric.buildActivity(classOf(intent), intent).setup().get();
         click(confirm, R.id.btnLogin);
         await(confirm::isFinishing);
-        JsonObject login = backend.store().findBy("pclogins", "uuid", "5f0c-pc");
+        JsonObject login = store().findBy("pclogins", "uuid", "5f0c-pc");
         assertEquals(2, login.get("memberid").getAsInt());
         assertTrue(login.get("confirmed").getAsBoolean());
     }
 
     @Test
     public void communityPickedFromTipsFillsTheForm() throws Exception {
-        login("13800000002");
+        signIn("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRentHouseDetailActivity.class).putExtra("type", 8);
         final Activity form = Robolectric.buildActivity(AddRentHouseDetailActivity.class, intent).setup().get();
         click(form, R.id.house_name);
