@@ -1,7 +1,5 @@
 // Stand-in for the app's backend, which can't be had: friends-circle posts (weibo), their comments
 // and likes, tip-offs / recruitment / encyclopedia articles (content), and messages.
-// comments/kdFindMoreComments, comments/kdSaveOne and like/kdSaveOne are issue 6's endpoints; these
-// are the smallest versions that serve posts (weiboid) and comments (commentsid).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -20,9 +18,6 @@ class SocialApi {
         b.route("weibo/kdfindOne", body -> weiboOne(b, body.fields));
         b.route("weibo/kdSaveOrUpdateOne", body -> weiboSave(b, body));
         b.route("weibo/deleteList", body -> deleteList(b, body.fields, "weibos"));
-        b.route("comments/kdFindMoreComments", body -> comments(b, body.fields, "weiboid"));
-        b.route("comments/kdSaveOne", body -> saveComment(b, body.fields, "weiboid"));
-        b.route("like/kdSaveOne", body -> like(b, body.fields, "weiboid"));
         b.route("content/findBaoliaoAll", body -> contentList(b, body.fields));
         b.route("content/findContentOne", body -> contentOne(b, body.fields));
         b.route("content/kdFindCommentsAll", body -> comments(b, body.fields, "contentid"));
