@@ -31,7 +31,7 @@ class MineApi {
         registerDeals(b);
         b.route("member/findforConsultant", body -> {
             String name = String.valueOf(body.fields.get("productname"));
-            return Backend.ok(b.store.filter("products", p -> p.get("typeid").getAsInt() <= 3
+            return Backend.ok(b.store.filter("products", p -> p.has("name") && p.get("typeid").getAsInt() <= 3
                     && p.get("name").getAsString().contains(name)));
         });
     }

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import com.lorbenex.shop.common.adapter.TabFragmentPagerAdapter;
 import com.lorbenex.shop.common.view.SlidingViewPager;
 import com.torrara.kdzf.mvp.base.BaseActivity;
+import com.torrara.kdzf.mvp.frament.mine.MineFragment;
 import com.torrara.kdzf.mvp.base.BasePresenter;
 import com.torrara.kdzf.mvp.base.BaseView;
 import com.torrara.kdzf.mvp.frament.home.HomeFragment;
@@ -47,7 +48,7 @@ public class MainActivity extends BaseActivity<BaseView, BasePresenter<BaseView>
         mTabChilds.add(HomeFragment.newInstance());
         mTabChilds.add(NewsFragment.newInstance(0));
         mTabChilds.add(new Fragment());
-        mTabChilds.add(new Fragment());
+        mTabChilds.add(MineFragment.newInstance());
         viewpager.setNoScroll(true);
         viewpager.setOffscreenPageLimit(mTabChilds.size());
         viewpager.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(), mTabChilds));

@@ -84,7 +84,7 @@ public class CertifyJobsTest extends MineTest {
         Intent pick = nextStarted(adviser);
         assertEquals(HouseSearchActivity.class.getName(), pick.getComponent().getClassName());
         HouseSearchActivity search = Robolectric.buildActivity(HouseSearchActivity.class, pick).setup().get();
-        ((EditText) search.findViewById(R.id.con_edit)).setText("滨江");
+        ((EditText) search.findViewById(R.id.con_edit)).setText("滨江壹号");
         await(() -> count(search, R.id.goods_rv) > 0);
         clickRow(search, R.id.goods_rv, 0);
         assertTrue(search.isFinishing());

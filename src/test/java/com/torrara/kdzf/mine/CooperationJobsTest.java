@@ -12,6 +12,7 @@ import com.torrara.kdzf.mvp.activity.PdfActivity;
 import com.torrara.kdzf.mvp.activity.mine.CooperationDetailOneActivity;
 import com.torrara.kdzf.mvp.activity.mine.CooperationDetailThereActivity;
 import com.torrara.kdzf.mvp.activity.mine.CooperationDetailTwoActivity;
+import com.torrara.kdzf.mvp.activity.mine.MyCooperationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,5 +87,31 @@ public class CooperationJobsTest extends MineTest {
         await(() -> viewer.findViewById(R.id.parentview).getVisibility() == View.GONE);
         File file = new File(viewer.getCacheDir(), "pdf" + pdf.getStringExtra("url").hashCode() + ".pdf");
         assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF-1.4"));
+    }
+
+    @Test
+    public void pendingAndDoneTabsAndTheApplicantCancels() throws Exception {
+        login("13800000504");
+        Intent list = intent(MyCooperationActivity.class).putExtra("type", 2);
+        MyCooperationActivity deals = Robolectric.buildActivity(MyCooperationActivity.class, list).setup().get();
+        await(() -> deals.findViewById(R.id.parentview).getVisibility() == View.GONE);
+        assertEquals("合作管理页", text(deals, R.id.title));
+        assertEquals(1, count(deals, R.id.goods_rv));
+        assertEquals("等待确认看房申请", rowText(deals, R.id.goods_rv, 0, R.id.order_status));
+        assertEquals("湖畔花园 整租两室", rowText(deals, R.id.goods_rv, 0, R.id.house_title));
+        assertEquals("70m² 5200元/月", rowText(deals, R.id.goods_rv, 0, R.id.house_price));
+
+        clickRow(deals, R.id.goods_rv, 0, R.id.tv_confirm);
+        await(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, deal(504).get("status").getAsInt());
+
+        click(deals, R.id.line_received);
+        await(() -> count(deals, R.id.goods_rv) == 2);
+        assertEquals("房源方拒绝看房申请!", rowText(deals, R.id.goods_rv, 0, R.id.order_status));
+        assertEquals("客源方取消看房申请!", rowText(deals, R.id.goods_rv, 1, R.id.order_status));
+        clickRow(deals, R.id.goods_rv, 1);
+        Intent one = nextStarted(deals);
+        assertEquals(CooperationDetailOneActivity.class.getName(), one.getComponent().getClassName());
+        assertEquals(504, one.getIntExtra("id", 0));
     }
 }

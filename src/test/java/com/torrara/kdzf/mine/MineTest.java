@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.google.gson.JsonParser;
 import com.torrara.kdzf.AppTest;
 import com.torrara.kdzf.SPStorage;
@@ -98,8 +99,9 @@ public abstract class MineTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The list's rows (headers and the load-more footer not counted). */
     static int count(Activity activity, int listId) {
-        return recycler(activity.findViewById(listId)).getAdapter().getItemCount();
+        return ((RecyclerArrayAdapter<?>) recycler(activity.findViewById(listId)).getAdapter()).getCount();
     }
 
     /** Taps the confirm button of the dialog shown last (CustomAlertDDialog). */
