@@ -41,8 +41,8 @@ public class Backend {
     /** Session tokens to member ids. */
     final Map<Integer, Integer> tokens = new HashMap<>();
     private final Map<String, Endpoint> routes = new HashMap<>();
-    /** Uploaded files by path (/upload/<n>/<filename>), served back by GET. */
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Uploaded files by path (/upload/<n>/<filename>) and fixed pictures, served back by GET. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Web pages (path below /api/) made from the request's id parameter; null when there is none. */
     private final Map<String, Function<String, String>> pages = new HashMap<>();
 
@@ -60,6 +60,9 @@ public class Backend {
         PublishApi.register(backend);
         MineApi.register(backend);
         SocialApi.register(backend);
+        MapApi.register(backend);
+        DetailsApi.register(backend);
+        UnreachedApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
         return backend;
@@ -78,6 +81,11 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The data the endpoints keep (for tests to look at). */
+    public Store store() {
+        return store;
     }
 
     /** The last SMS code sent to phone, or null. */

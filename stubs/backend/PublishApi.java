@@ -15,8 +15,6 @@ class PublishApi {
     static void register(Backend b) {
         b.route("product/kdPublishRoomInfo", body -> publish(b, body));
         b.route("product/kdUpdateStatus", body -> updateStatus(b, body.fields));
-        b.route("product/kdFindRoomInfo", body -> findRoomInfo(b, body.fields));
-        b.route("product/findhousesConsultant", body -> consultants(b, body.fields));
         b.route("file/fileupload", body -> upload(b, body));
         b.route("file/deleteOne", body -> deleteFile(b, body.fields));
         b.route("product_detail/kdSaveReportOrCooperation", body -> saveReport(b, body.fields));
@@ -76,36 +74,6 @@ class PublishApi {
         }
         product.addProperty("isvalid", f.get("isvalid"));
         return Backend.ok("操作成功");
-    }
-
-    /** {id} → the listing with its details, photos and owner. */
-    static JsonObject findRoomInfo(Backend b, Map<String, String> f) {
-        JsonObject product = b.store.find("products", Integer.parseInt(f.get("id")));
-        if (product == null) {
-            return Backend.fail("房源不存在");
-        }
-        JsonObject reply = product.deepCopy();
-        JsonArray files = new JsonArray();
-        for (JsonObject file : b.store.filter("files", o -> o.get("foreignid").getAsInt() == product.get("id").getAsInt())) {
-            files.add(file);
-        }
-        reply.add("files", files);
-        if (product.has("memberid")) {
-            reply.add("member", b.store.find("members", product.get("memberid").getAsInt()));
-        }
-        return Backend.ok(reply);
-    }
-
-    /** {id} → the development's consultants. */
-    static JsonObject consultants(Backend b, Map<String, String> f) {
-        JsonObject product = b.store.find("products", Integer.parseInt(f.get("id")));
-        JsonArray members = new JsonArray();
-        if (product != null && product.has("consultantids")) {
-            for (JsonElement id : product.getAsJsonArray("consultantids")) {
-                members.add(b.store.find("members", id.getAsInt()));
-            }
-        }
-        return Backend.ok(members);
     }
 
     /** Multipart files → their URLs. */

@@ -1,0 +1,514 @@
+package com.torrara.kdzf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torrara.kdzf.dialog.HouseAddDDialog;
+import com.torrara.kdzf.dialog.RentHouseAddDDialog;
+import com.torrara.kdzf.mvp.activity.house.AddRentHouseDetailActivity;
+import com.torrara.kdzf.mvp.activity.house.AddSendHouseDetailActivity;
+import com.torrara.kdzf.mvp.activity.mine.MarginActivity;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Publishing and editing listings, from the home page's dialogs or MyShopActivity's edit, against stubs/backend. */
+public class PublishingTest extends AppTest {
+
+    @Before
+    public void grantPhotoPermissions() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Logs in through member/sendMobileMessage + member/kdLogin and keeps the session as LoginActivity does. */
+    static void login(String phone) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url("http://api.example/api/member/sendMobileMessage")
+                .post(new FormBody.Builder().add("phonenum", phone).build()).build()).execute().close();
+        String reply = client.newCall(new Request.Builder().url("http://api.example/api/member/kdLogin")
+                .post(new FormBody.Builder().add("phonenum", phone).add("msgcode", backend.lastCode(phone)).build())
+                .build()).execute().body().string();
+        JsonObject data = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
+        JsonObject user = data.getAsJsonObject("user");
+        SPStorage.setCurrentToken(data.get("token").getAsInt());
+        SPStorage.setCurrentID(user.get("id").getAsInt());
+        SPStorage.setCurrentUserName(user.get("roleid").getAsString());
+        SPStorage.setCurrentUserPhone(user.get("phonenum").getAsString());
+        SPStorage.setCurrentLevel(user.get("isPay").getAsString());
+        SPStorage.setIsFirstUse(true);
+    }
+
+    /** Shows the dialog and taps its tile at index. */
+    static void pickTile(Dialog dialog, int index) {
+        dialog.show();
+        RecyclerView tiles = dialog.findViewById(R.id.my_customer);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        tiles.layout(0, 0, 1080, tiles.getMeasuredHeight());
+        tiles.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The form the home page starts for the sale dialog's position (HomeFragment's mapping). */
+    static Intent saleIntent(Activity from, int position) throws Exception {
+        final int[] reported = {-1};
+        HouseAddDDialog dialog = new HouseAddDDialog(from, p -> reported[0] = p);
+        pickTile(dialog, position);
+        assertTrue(reported[0] >= 3);
+        Class<?> form = reported[0] == 3 ? AddSendHouseDetailActivity.class : reported[0] == 4
+                ? com.torrara.kdzf.mvp.activity.house.AddBuildHouseDetailActivity.class
+                : com.torrara.kdzf.mvp.activity.house.AddShopHouseDetailActivity.class;
+        return new Intent(from, form).putExtra("type", reported[0] == 3 ? 3 : reported[0] + 1);
+    }
+
+    /** The form the home page starts for the rent dialog's position (HomeFragment's mapping). */
+    static Intent rentIntent(Activity from, int position) {
+        final int[] reported = {-1};
+        pickTile(new RentHouseAddDDialog(from, p -> reported[0] = p), position);
+        Class<?> form = reported[0] <= 1 ? AddRentHouseDetailActivity.class : reported[0] == 2
+                ? com.torrara.kdzf.mvp.activity.house.AddBuildHouseDetailActivity.class
+                : com.torrara.kdzf.mvp.activity.house.AddShopHouseDetailActivity.class;
+        return new Intent(from, form).putExtra("type", reported[0] + 7);
+    }
+
+    /** The listing of that typeid published last. */
+    static JsonObject latest(String typeid) {
+        java.util.List<JsonObject> found = backend.store().filter("products", p -> p.get("typeid").getAsString().equals(typeid));
+        return found.get(found.size() - 1);
+    }
+
+    /** Taps publish (TimeUtil.isFastClick lets one tap through a second). */
+    static void publish(Activity a) throws InterruptedException {
+        Thread.sleep(1100);
+        click(a, R.id.house_btn);
+    }
+
+    /** Shares through the pop the form shows (TimeUtil.isFastClick again lets one tap through a second). */
+    static void share(int platform) throws Exception {
+        await(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        Thread.sleep(1100);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(platform).performClick();
+    }
+
+    static void text(Activity a, int id, String value) {
+        ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    /** Opens the picker behind the view and confirms its first choice. */
+    static void pick(Activity a, int id) {
+        click(a, id);
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_picker_confirm).performClick();
+    }
+
+    static String photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Picks the photos through the selector the form starts for requestCode. */
+    static void choosePhotos(Activity a, int id, String... paths) {
+        click(a, id);
+        Intent selector = nextStarted(a);
+        shadowOf(a).receiveResult(selector, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(java.util.Arrays.asList(paths))));
+    }
+
+    /** The broker's commission, set in CommissionDialog. */
+    static void commission(Activity a, String percent) {
+        click(a, R.id.house_commission);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit)).setText(percent);
+        dialog.findViewById(R.id.tv_determine).performClick();
+    }
+
+    static void tapTag(Activity a, int id, int index) {
+        TagFlowLayout tags = a.findViewById(id);
+        tags.getChildAt(index).performClick();
+    }
+
+    /** The common fields of the resale and rent forms. */
+    static void fillHouse(Activity a) {
+        text(a, R.id.house_name, "阳光花园");
+        text(a, R.id.house_title, "南北通透两房");
+        pick(a, R.id.house_hu);
+        text(a, R.id.house_area, "80");
+        text(a, R.id.house_storey, "5");
+        text(a, R.id.house_allstorey, "12");
+        pick(a, R.id.house_direction);
+        text(a, R.id.house_price, "400");
+        pick(a, R.id.house_decorate);
+        text(a, R.id.house_atea, "浦东新区-张江");
+        pick(a, R.id.house_class);
+        text(a, R.id.house_time, "周末");
+        text(a, R.id.house_username, "王磊");
+        text(a, R.id.house_phone, "13800000002");
+        text(a, R.id.house_describe, "采光好");
+        text(a, R.id.house_ambitus, "商场");
+        text(a, R.id.house_unob, "2号线");
+    }
+
+    @Test
+    public void brokerPublishesResaleSharesItAndItGoesLive() throws Exception {
+        login("13800000002");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = saleIntent(home, 0);
+        assertEquals(3, intent.getIntExtra("type", 0));
+        final AddSendHouseDetailActivity form = Robolectric.buildActivity(AddSendHouseDetailActivity.class, intent).setup().get();
+        await(() -> ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getChildCount() > 0);
+        fillHouse(form);
+        pick(form, R.id.house_year);
+        pick(form, R.id.house_lift);
+        pick(form, R.id.house_supply);
+        tapTag(form, R.id.id_flowlayout, 1);
+        commission(form, "2");
+        pick(form, R.id.com_source);
+        choosePhotos(form, R.id.house_img, photo("a.png"), photo("b.png"));
+        assertEquals("2", ((TextView) form.findViewById(R.id.house_imgsize)).getText().toString());
+
+        publish(form);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
+        share(R.id.btn_share_wx);
+        await(form::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject saved = backend.store().findBy("products", "title", "南北通透两房");
+        assertEquals("4", saved.get("typeid").getAsString());
+        assertEquals("1", saved.get("isvalid").getAsString());
+        assertEquals(2, backend.store().filter("files", f -> f.get("foreignid").getAsInt() == saved.get("id").getAsInt()).size());
+        assertTrue(saved.get("product_details").toString().contains("\"title\":\"楼层\",\"detail\":\"5层/12层/"));
+    }
+
+    @Test
+    public void ownerEditsResaleFromMyShopFilledBackPhotoRemovedSavedWithItsId() throws Exception {
+        login("13800000002");
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddSendHouseDetailActivity.class).putExtra("id", 400).putExtra("type", 4);
+        final AddSendHouseDetailActivity form = Robolectric.buildActivity(AddSendHouseDetailActivity.class, edit).setup().get();
+        await(() -> ((TextView) form.findViewById(R.id.house_title)).length() > 0);
+        assertEquals("编辑二手房源", ((TextView) form.findViewById(R.id.title)).getText().toString());
+        assertEquals("6", ((TextView) form.findViewById(R.id.house_storey)).getText().toString());
+        assertEquals("18", ((TextView) form.findViewById(R.id.house_allstorey)).getText().toString());
+        assertEquals("南北", ((TextView) form.findViewById(R.id.house_direction)).getText().toString());
+        final TagFlowLayout features = form.findViewById(R.id.id_flowlayout);
+        await(() -> features.getChildCount() > 0);
+        if (features.getSelectedList().isEmpty()) {
+            // the detail's tags are ticked only when the tag list came first (the two replies race)
+            tapTag(form, R.id.id_flowlayout, 0);
+        }
+
+        final RecyclerView photos = form.findViewById(R.id.myrecy_img);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        photos.layout(0, 0, 1080, photos.getMeasuredHeight());
+        photos.getChildAt(0).findViewById(R.id.delete).performClick();
+        await(() -> photos.getAdapter().getItemCount() == 0);
+        assertEquals(null, backend.store().find("files", 400));
+
+        text(form, R.id.house_title, "阳光花园 精装三房 急售");
+        publish(form);
+        await(form::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = backend.store().find("products", 400);
+        assertEquals("阳光花园 精装三房 急售", saved.get("title").getAsString());
+        assertEquals("4", saved.get("typeid").getAsString());
+    }
+
+    @Test
+    public void unpaidUserIsSentToPayTheDepositBeforeRenting() throws Exception {
+        login("13800000001");
+        int listings = backend.store().list("products").size();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = rentIntent(home, 0);
+        assertEquals(7, intent.getIntExtra("type", 0));
+        final AddRentHouseDetailActivity form = Robolectric.buildActivity(AddRentHouseDetailActivity.class, intent).setup().get();
+        await(() -> ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getChildCount() > 0);
+        publish(form);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
+        assertEquals(MarginActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+        assertEquals(listings, backend.store().list("products").size());
+    }
+
+    @Test
+    public void emptyOrWrongFieldsAreRefusedWithTheFormsToast() throws Exception {
+        login("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSendHouseDetailActivity.class).putExtra("type", 3);
+        final AddSendHouseDetailActivity form = Robolectric.buildActivity(AddSendHouseDetailActivity.class, intent).setup().get();
+        await(() -> ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getChildCount() > 0);
+        publish(form);
+        assertEquals("请填写小区名称", ShadowToast.getTextOfLatestToast());
+        fillHouse(form);
+        text(form, R.id.house_allstorey, "3");
+        publish(form);
+        assertEquals("请填写正确的楼层信息", ShadowToast.getTextOfLatestToast());
+        text(form, R.id.house_allstorey, "12");
+        pick(form, R.id.house_year);
+        pick(form, R.id.house_lift);
+        pick(form, R.id.house_supply);
+        text(form, R.id.house_phone, "1380000");
+        publish(form);
+        assertEquals("请填写您正确的联系电话", ShadowToast.getTextOfLatestToast());
+        text(form, R.id.house_phone, "13800000001");
+        tapTag(form, R.id.id_flowlayout, 0);
+        publish(form);
+        assertEquals("请选择佣金比例", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.distribution_img);
+        assertEquals(View.GONE, form.findViewById(R.id.marketing_line).getVisibility());
+        publish(form);
+        assertEquals("请上传房本图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The common fields of the office and shop forms. */
+    static void fillPremises(Activity a) {
+        text(a, R.id.house_name, "静安新城");
+        text(a, R.id.house_title, "临街铺面");
+        text(a, R.id.house_area, "120");
+        text(a, R.id.house_storey, "1");
+        text(a, R.id.house_allstorey, "20");
+        text(a, R.id.house_price, "8");
+        pick(a, R.id.house_decorate);
+        text(a, R.id.house_atea, "静安区-大宁");
+        pick(a, R.id.house_class);
+        text(a, R.id.house_username, "林女士");
+        text(a, R.id.house_phone, "13800000001");
+    }
+
+    @Test
+    public void ordinaryUserPublishesOfficeSaleWithDeedPhotoForReview() throws Exception {
+        login("13800000001");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = saleIntent(home, 1);
+        assertEquals(5, intent.getIntExtra("type", 0));
+        final Activity form = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        assertEquals("发布写字楼出售", ((TextView) form.findViewById(R.id.title)).getText().toString());
+        final View busy = form.findViewById(R.id.parentview);
+        await(() -> busy.getVisibility() == View.GONE);
+        fillPremises(form);
+        pick(form, R.id.house_year);
+        text(form, R.id.house_sendpropertycost, "5");
+        commission(form, "2");
+        choosePhotos(form, R.id.housebook_img, photo("deed.png"));
+        await(() -> busy.getVisibility() == View.GONE);
+        publish(form);
+        await(form::isFinishing);
+        assertEquals("发布成功,等待审核", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = latest("5");
+        assertEquals("静安新城", saved.get("productname").getAsString());
+        assertTrue(saved.get("roomimg").getAsString().startsWith("http://files.example/upload/"));
+        assertEquals("0", saved.get("isvalid").getAsString());
+    }
+
+    @Test
+    public void brokerRentsOutShopAndSharesIt() throws Exception {
+        login("13800000002");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = rentIntent(home, 3);
+        assertEquals(10, intent.getIntExtra("type", 0));
+        final Activity form = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        final View busy = form.findViewById(R.id.parentview);
+        await(() -> busy.getVisibility() == View.GONE);
+        fillPremises(form);
+        pick(form, R.id.house_status);
+        pick(form, R.id.house_pay);
+        text(form, R.id.house_from, "2019-06-01");
+        text(form, R.id.house_end, "1个月");
+        text(form, R.id.house_propertycost, "10");
+        pick(form, R.id.house_commission);
+        publish(form);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
+        share(R.id.btn_share_circle);
+        await(form::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = latest("10");
+        assertEquals("1", saved.get("isvalid").getAsString());
+    }
+
+    /** The list inside a view (an EasyRecyclerView holds one). */
+    static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out and taps its row at index. */
+    static void tapRow(View view, int index) {
+        RecyclerView rows = list(view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        rows.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the result the started activity set back to the one that started it. */
+    static void returnResult(Activity from, Intent started, Activity child) {
+        shadowOf(from).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    @Test
+    public void developerPublishesNewDevelopmentWithFloorPlanForReview() throws Exception {
+        login("13800000003");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        final int[] reported = {-1};
+        pickTile(new HouseAddDDialog(home, p -> reported[0] = p), 0);
+        assertEquals(0, reported[0]);
+        Intent intent = new Intent(home, com.torrara.kdzf.mvp.activity.house.AddNewHouseDetailActivity.class).putExtra("type", reported[0] + 1);
+        final Activity form = Robolectric.buildActivity(com.torrara.kdzf.mvp.activity.house.AddNewHouseDetailActivity.class, intent).setup().get();
+        final View busy = form.findViewById(R.id.parentview);
+        await(() -> busy.getVisibility() == View.GONE);
+        assertEquals("发布出售信息", ((TextView) form.findViewById(R.id.title)).getText().toString());
+        pick(form, R.id.house_lift);
+        text(form, R.id.house_unitprice, "65000");
+        text(form, R.id.house_atea, "闵行区-七宝");
+        pick(form, R.id.house_class);
+        pick(form, R.id.house_year);
+        pick(form, R.id.house_intime);
+        text(form, R.id.house_describe, "提前一天报备");
+        text(form, R.id.house_unob, "签约后结佣");
+        text(form, R.id.house_phone, "021-12345678");
+        text(form, R.id.house_name, "七宝镇漕宝路200号");
+        publish(form);
+        assertEquals("请选择户型", ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.apartment_btn);
+        Intent planIntent = nextStarted(form);
+        final Activity plan = Robolectric.buildActivity(classOf(planIntent), planIntent).setup().get();
+        assertEquals("添加户型", ((TextView) plan.findViewById(R.id.title)).getText().toString());
+        pick(plan, R.id.shi);
+        text(plan, R.id.area, "90");
+        text(plan, R.id.price, "585");
+        click(plan, R.id.btnSubmit);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        choosePhotos(plan, R.id.apartment_img, photo("plan.png"));
+        final View planBusy = plan.findViewById(R.id.parentview);
+        await(() -> planBusy.getVisibility() == View.GONE);
+        click(plan, R.id.btnSubmit);
+        assertTrue(plan.isFinishing());
+        returnResult(form, planIntent, plan);
+
+        publish(form);
+        await(form::isFinishing);
+        assertEquals("房源已提交至后台人工审核", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = latest("1");
+        assertEquals("7", saved.get("isvalid").getAsString());
+        String details = saved.get("product_details").toString();
+        assertTrue(details, details.contains("1室0厅0卫") && details.contains("http://files.example/upload/"));
+    }
+
+    @Test
+    public void brokerFilesClientWithConsultantPickedFromTheDevelopment() throws Exception {
+        login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.torrara.kdzf.mvp.activity.house.AddNewspaperActivity.class)
+                .putExtra("name", "城建新苑").putExtra("id", 401);
+        final Activity form = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        click(form, R.id.btnLogin);
+        assertEquals("预约带看时间不能为空", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.paper_time);
+
+        click(form, R.id.paper_user);
+        Intent adviserIntent = nextStarted(form);
+        assertEquals(1, adviserIntent.getIntExtra("type", 0));
+        final Activity advisers = Robolectric.buildActivity(classOf(adviserIntent), adviserIntent).setup().get();
+        await(() -> list(advisers.findViewById(R.id.goods_rv)).getAdapter().getItemCount() == 2);
+        tapRow(advisers.findViewById(R.id.goods_rv), 1);
+        assertTrue(advisers.isFinishing());
+        returnResult(form, adviserIntent, advisers);
+        assertTrue(((TextView) form.findViewById(R.id.paper_user)).getText().toString().startsWith("陈明"));
+
+        text(form, R.id.paper_name, "赵先生");
+        android.view.ViewGroup phone = form.findViewById(R.id.verificationCodeInput);
+        String digits = "13912345678";
+        for (int i = 0; i < digits.length(); i++) {
+            ((EditText) phone.getChildAt(i)).setText(digits.substring(i, i + 1));
+        }
+        text(form, R.id.paper_remarks, "周六下午");
+        click(form, R.id.btnLogin);
+        await(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject filed = backend.store().findBy("product_detail", "productid", "401");
+        JsonObject detail = JsonParser.parseString(filed.get("detail").getAsString()).getAsJsonObject();
+        assertEquals("13912345678", detail.get("客户电话").getAsString());
+        assertEquals("3", detail.get("对接人").getAsString());
+        assertEquals("报备信息", filed.get("title").getAsString());
+    }
+
+    @Test
+    public void scannedPcLoginIsConfirmed() throws Exception {
+        login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.torrara.kdzf.mvp.activity.house.PcLoginActivity.class)
+                .putExtra("uuid", "5f0c-pc");
+        final Activity confirm = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        click(confirm, R.id.btnLogin);
+        await(confirm::isFinishing);
+        JsonObject login = backend.store().findBy("pclogins", "uuid", "5f0c-pc");
+        assertEquals(2, login.get("memberid").getAsInt());
+        assertTrue(login.get("confirmed").getAsBoolean());
+    }
+
+    @Test
+    public void communityPickedFromTipsFillsTheForm() throws Exception {
+        login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRentHouseDetailActivity.class).putExtra("type", 8);
+        final Activity form = Robolectric.buildActivity(AddRentHouseDetailActivity.class, intent).setup().get();
+        click(form, R.id.house_name);
+        Intent villageIntent = nextStarted(form);
+        final Activity village = Robolectric.buildActivity(classOf(villageIntent), villageIntent).setup().get();
+        ((EditText) village.findViewById(R.id.con_edit)).setText("七宝");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list(village.findViewById(R.id.goods_rv)).getAdapter().getItemCount());
+        tapRow(village.findViewById(R.id.goods_rv), 0);
+        assertTrue(village.isFinishing());
+        Intent result = shadowOf(village).getResultIntent();
+        assertEquals("七宝", result.getStringExtra("name"));
+        assertEquals("上海市闵行区", result.getStringExtra("district"));
+        assertEquals("31.156,121.35", result.getStringExtra("address"));
+        returnResult(form, villageIntent, village);
+        assertEquals("七宝", ((TextView) form.findViewById(R.id.house_name)).getText().toString());
+    }
+}
