@@ -65,7 +65,7 @@ class MineApi {
         b.route("product/kdFindForMine", body -> {
             Map<String, String> f = body.fields;
             String status = f.get("status");
-            return Backend.ok(Store.page(products(b, f.get("typeids"), p -> p.get("memberid").getAsString().equals(f.get("memberid"))
+            return Backend.ok(Store.page(products(b, f.get("typeids"), p -> p.has("memberid") && p.get("memberid").getAsString().equals(f.get("memberid"))
                     && (status == null || status.equals(p.has("sold") && p.get("sold").getAsBoolean() ? "2" : "1"))), f.get("currentPage")));
         });
         b.route("product/kdDeleteProduct", body -> {
@@ -74,7 +74,7 @@ class MineApi {
                 return Backend.fail("登录已失效，请重新登录");
             }
             List<String> ids = Arrays.asList(String.valueOf(body.fields.get("ids")).split(","));
-            b.store.list("products").removeIf(p -> p.get("memberid").getAsInt() == id(me) && ids.contains(p.get("id").getAsString()));
+            b.store.list("products").removeIf(p -> p.has("memberid") && p.get("memberid").getAsInt() == id(me) && ids.contains(p.get("id").getAsString()));
             return Backend.ok(null);
         });
         b.route("cooperation/kdFindAll", body -> {
@@ -107,7 +107,7 @@ class MineApi {
             Map<String, String> f = body.fields;
             return Backend.ok(Store.page(products(b, null, p -> !b.store.filter("product_detail", d -> filed(d, f)
                     && d.get("productid").getAsInt() == id(p) && ("2".equals(f.get("tab"))
-                    ? p.get("memberid").getAsInt() == id(me) : d.get("memberid").getAsInt() == id(me))).isEmpty()), f.get("currentPage")));
+                    ? p.has("memberid") && p.get("memberid").getAsInt() == id(me) : d.get("memberid").getAsInt() == id(me))).isEmpty()), f.get("currentPage")));
         });
         b.route("product_detail/kdFindOneOfReportOrCooperation", body -> {
             JsonObject me = b.member(body.fields);

@@ -113,8 +113,10 @@ public class HomeJobsTest extends HomeAreaTest {
     @Test
     public void publishingNeedsAPhoneThenOffersTheFormsOfTheRole() throws Exception {
         login("13800000001");
-        SPStorage.setCurrentUserPhone("");
         MainActivity main = openHome();
+        // page 3 (MineFragment) stores the member's phone when its profile arrives: clear it after that
+        await(() -> !"点击登录".equals(((TextView) main.findViewById(R.id.username)).getText().toString()));
+        SPStorage.setCurrentUserPhone("");
         tap(main, "发布房源");
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("请绑定手机号后发布房源", ((TextView) alert.findViewById(R.id.alert_message)).getText().toString());

@@ -102,7 +102,8 @@ public class CooperationJobsTest extends MineTest {
         assertEquals("70m² 5200元/月", rowText(deals, R.id.goods_rv, 0, R.id.house_price));
 
         clickRow(deals, R.id.goods_rv, 0, R.id.tv_confirm);
-        await(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()) && count(deals, R.id.goods_rv) == 0
+                && deals.findViewById(R.id.parentview).getVisibility() == View.GONE);
         assertEquals(4, deal(504).get("status").getAsInt());
 
         click(deals, R.id.line_received);

@@ -132,25 +132,24 @@ public class MineJobsTest extends MineTest {
         click(shop, R.id.forsale_tv);
         await(() -> shop.findViewById(R.id.parentview).getVisibility() == View.GONE);
         click(shop, R.id.send_house);
-        await(() -> "城东新苑 已售两房".equals(rowText(shop, R.id.goods_rv, 0, R.id.house_title)));
+        await(() -> count(shop, R.id.goods_rv) == 1 && "城东新苑 已售两房".equals(rowText(shop, R.id.goods_rv, 0, R.id.house_title)));
         assertEquals(1, count(shop, R.id.goods_rv));
         clickRow(shop, R.id.goods_rv, 0, R.id.edit_tv);
         assertEquals("已出售房源不支持编辑", ShadowToast.getTextOfLatestToast());
+        clickRow(shop, R.id.goods_rv, 0, R.id.delete_tv);
+        confirm();
+        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> count(shop, R.id.goods_rv) == 0 && shop.findViewById(R.id.parentview).getVisibility() == View.GONE);
 
         click(shop, R.id.sold_tv);
         await(() -> shop.findViewById(R.id.parentview).getVisibility() == View.GONE);
         click(shop, R.id.send_house);
-        await(() -> "钱江花园 南北通透两房".equals(rowText(shop, R.id.goods_rv, 0, R.id.house_title)));
+        await(() -> count(shop, R.id.goods_rv) == 1 && "钱江花园 南北通透两房".equals(rowText(shop, R.id.goods_rv, 0, R.id.house_title)));
         clickRow(shop, R.id.goods_rv, 0, R.id.edit_tv);
         Intent edit = nextStarted(shop);
         assertEquals(AddSendHouseDetailActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(502, edit.getIntExtra("id", 0));
         assertEquals(4, edit.getIntExtra("type", 0));
-
-        clickRow(shop, R.id.goods_rv, 0, R.id.delete_tv);
-        confirm();
-        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        await(() -> count(shop, R.id.goods_rv) == 0);
     }
 
     @Test
