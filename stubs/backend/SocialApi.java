@@ -31,7 +31,10 @@ class SocialApi {
         b.route("content/deleteList", body -> deleteList(b, body.fields, "contents"));
         b.route("like/saveBaoliao", body -> like(b, body.fields, "contentid"));
         b.route("content/findAll", body -> Backend.ok(Store.page(articles(b, body.fields), body.fields.get("currentPage"))));
-        b.route("content/findLimitContent", body -> Backend.ok(articles(b, body.fields).subList(0, Math.min(5, articles(b, body.fields).size()))));
+        b.route("content/findLimitContent", body -> {
+            List<JsonObject> items = articles(b, body.fields);
+            return Backend.ok(items.subList(0, Math.min(5, items.size())));
+        });
         b.route("message/kdfindAll", body -> messages(b, body.fields));
         b.page("kd_h5/pages/house_wikipedia_detail.html", id -> {
             JsonObject c = b.store.find("contents", Integer.parseInt(id));
@@ -128,7 +131,7 @@ class SocialApi {
             return Backend.fail(LOGIN);
         }
         List<String> ids = List.of(String.valueOf(f.get("ids")).split(","));
-        b.store.list(list).removeIf(o -> ids.contains(str(o, "id")) && o.get("memberid").getAsInt() == me.get("id").getAsInt());
+        b.store.list(list).removeIf(o -> ids.contains(str(o, "id")) && str(o, "memberid").equals(str(me, "id")));
         return Backend.ok("删除成功");
     }
 
