@@ -232,7 +232,7 @@ public class FriendVideoFrament extends BaseFragment<IFriendView, FriendPresente
     @Override
     public void onSuccess() {
         toast("删除成功");
-        initData();
+        lazyLoad();
     }
 
     @Override
