@@ -3,6 +3,7 @@ package com.torrara.kdzf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -16,6 +17,8 @@ import com.torrara.kdzf.dialog.HouseShareDialog;
 import com.torrara.kdzf.mvp.activity.LoginActivity;
 import com.torrara.kdzf.mvp.activity.TestActivity;
 import com.torrara.kdzf.mvp.activity.house.AddCooperationActivity;
+import com.torrara.kdzf.mvp.activity.house.BuildHouseActivity;
+import com.torrara.kdzf.mvp.activity.house.ShopHouseActivity;
 import com.torrara.kdzf.mvp.activity.house.MapHouseActivity;
 import com.torrara.kdzf.mvp.activity.house.NewAddCooperationActivity;
 import com.torrara.kdzf.mvp.activity.mine.ViewpagerActivity;
@@ -166,6 +169,22 @@ public class UnreachedScreensTest extends AppTest {
     private static float size(MapHouseActivity activity, int id) {
         TextView tab = activity.findViewById(id);
         return tab.getTextSize() / tab.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    @Test
+    public void shopPagerOpensOnTheTypeTabAndOfficePagerSwitchesOnTap() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopHouseActivity.class).putExtra("type", 2).putExtra("title", "");
+        ShopHouseActivity shop = Robolectric.buildActivity(ShopHouseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager) shop.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(Color.WHITE, ((TextView) shop.findViewById(R.id.new_house)).getCurrentTextColor());
+
+        BuildHouseActivity office = Robolectric.buildActivity(BuildHouseActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("写字楼出售", ((TextView) office.findViewById(R.id.second_house)).getText().toString());
+        click(office, R.id.second_house);
+        assertEquals(1, ((ViewPager) office.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(Color.WHITE, ((TextView) office.findViewById(R.id.second_house)).getCurrentTextColor());
     }
 
     @Test

@@ -66,6 +66,7 @@ public class ShopHouseActivity extends BaseActivity<ILoginView, LoginPresenter> 
             public void run() {
                 viewpager.setAdapter(mTabFragmentPagerAdapter);
                 mTabFragmentPagerAdapter.notifyDataSetChanged();
+                viewpager.setCurrentItem(type);
             }
         }, 0);
 
@@ -87,8 +88,6 @@ public class ShopHouseActivity extends BaseActivity<ILoginView, LoginPresenter> 
                 pIndex = position;
             }
         });
-
-        viewpager.setCurrentItem(type);
 
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lorbenex.shop.common.util.Forward;
 import com.lorbenex.shop.common.util.GetJsonDataUtil;
@@ -243,6 +244,7 @@ public class BuildHouseFragment extends BaseFragment<ISearchView, SearchPresente
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lorbenex.shop.common.util.Forward;
 import com.lorbenex.shop.common.util.GetJsonDataUtil;
@@ -268,6 +269,7 @@ public class ShopHouseFragment extends BaseFragment<ISearchView, SearchPresenter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
         return view;
     }
 
