@@ -16,6 +16,7 @@ import android.widget.Gallery;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torrara.kdzf.HomeAreaTest;
@@ -46,6 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MapSearchTest extends HomeAreaTest {
+
+    /** Where the seed's 南京西路 listings stand, 0.02° of longitude from the device (in view at zoom 13.5). */
+    private static final LatLng NANJING_ROAD = new LatLng(31.2290, 121.4520);
 
     /** What a tap on the home page's category starts. */
     private static Intent fromHome(String category) throws Exception {
@@ -152,27 +156,29 @@ public class MapSearchTest extends HomeAreaTest {
         assertTrue(titles(activity).contains("上海市-上海市-静安区"));
 
         tap(activity, marker(activity, "上海市-上海市-浦东新区"));
-        await(() -> titles(activity).contains("上海市-上海市-浦东新区-陆家嘴"));
+        await(() -> titles(activity).contains("上海市-上海市-浦东新区-张江"));
         assertEquals(13f, map(activity).getCameraPosition().zoom, 0);
 
-        tap(activity, marker(activity, "上海市-上海市-浦东新区-陆家嘴"));
-        await(() -> titles(activity).contains("仁恒滨江园"));
-        assertTrue(titles(activity).contains("汤臣一品"));
+        tap(activity, marker(activity, "上海市-上海市-浦东新区-张江"));
+        await(() -> titles(activity).contains("阳光小区"));
+        assertTrue(titles(activity).contains("锦华小区"));
 
-        tap(activity, marker(activity, "仁恒滨江园"));
+        // Both communities stand at one point: the tap opens the one drawn on top.
+        tap(activity, marker(activity, "阳光小区"));
         final DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("SendMapHouse");
         assertNotNull(dialog);
-        await(() -> rows(dialog) == 3);
+        await(() -> rows(dialog) == 1);
         tapRow(list(dialog.getView()), 0);
         Intent detail = nextStarted(activity);
         assertEquals(HouseSendDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(200, detail.getIntExtra("id", 0));
+        assertEquals("阳光小区".equals(dialog.getArguments().getString("name")) ? 116 : 121, detail.getIntExtra("id", 0));
 
         // The dialog's building name stays out of the map's own query: a later move shows both again.
         map(activity).clear();
         map(activity).moveCamera(CameraUpdateFactory.changeLatLng(map(activity).getCameraPosition().target));
         await(() -> !titles(activity).isEmpty());
-        assertTrue(titles(activity).contains("汤臣一品"));
+        assertTrue(titles(activity).contains("阳光小区"));
+        assertTrue(titles(activity).contains("锦华小区"));
     }
 
     /** J10: a keyword fills the search list and hides the loading overlay; a result centres the map on it. */
@@ -182,7 +188,7 @@ public class MapSearchTest extends HomeAreaTest {
         await(() -> !titles(activity).isEmpty());
 
         click(activity, R.id.search);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_edit)).setText("徐汇苑");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_edit)).setText("和平小区");
         ShadowDialog.getLatestDialog().findViewById(R.id.comment_btn).performClick();
         final DialogFragment[] dialog = new DialogFragment[1];
         await(() -> (dialog[0] = (DialogFragment) activity.getFragmentManager().findFragmentByTag("SendMapHouse")) != null && rows(dialog[0]) == 1);
@@ -190,8 +196,8 @@ public class MapSearchTest extends HomeAreaTest {
 
         tapRow(list(dialog[0].getView()), 0);
         assertEquals(15f, map(activity).getCameraPosition().zoom, 0);
-        assertEquals(31.19, map(activity).getCameraPosition().target.latitude, 0.01);
-        assertEquals(121.433, map(activity).getCameraPosition().target.longitude, 0.01);
+        assertEquals(31.1950, map(activity).getCameraPosition().target.latitude, 1e-6);
+        assertEquals(121.4365, map(activity).getCameraPosition().target.longitude, 1e-6);
     }
 
     /** J10: picking a district moves the map there through the input tips and keeps the query inside it; 不限 undoes it. */
@@ -223,11 +229,11 @@ public class MapSearchTest extends HomeAreaTest {
     public void newHomeProjectOpensTheGallery() throws Exception {
         final MapHouseFragment activity = start(MapHouseFragment.class, mapButton(HouseClassActivity.class, fromHome("新房"), 0));
         await(() -> titles(activity).contains("上海市-上海市-浦东新区"));
-        map(activity).moveCamera(CameraUpdateFactory.changeLatLng(new com.amap.api.maps.model.LatLng(31.2040, 121.5900)));
+        map(activity).moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(31.2036, 121.5905)));
         map(activity).moveCamera(CameraUpdateFactory.zoomTo(15));
-        await(() -> titles(activity).contains("0"));
+        await(() -> withId(activity, "100") != null);
 
-        Marker project = withId(activity, "210");
+        Marker project = withId(activity, "100");
         assertNotNull(project);
         tap(activity, project);
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("MapNewHouse");
@@ -237,7 +243,7 @@ public class MapSearchTest extends HomeAreaTest {
         gallery.performItemClick(gallery.getAdapter().getView(position, null, gallery), position, position);
         Intent detail = nextStarted(activity);
         assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(210, detail.getIntExtra("id", 0));
+        assertEquals(100, detail.getIntExtra("id", 0));
     }
 
     /** J11: the office map shows office listings, and its new-project tab's gallery follows the selection. */
@@ -252,13 +258,13 @@ public class MapSearchTest extends HomeAreaTest {
 
         final MapBuildHouseActivity newOffices = start(MapBuildHouseActivity.class, mapButton(NewBuildHouseActivity.class, officeList, R.id.new_house));
         await(() -> !titles(newOffices).isEmpty());
-        map(newOffices).moveCamera(CameraUpdateFactory.changeLatLng(AMap.DEVICE_POSITION));
-        map(newOffices).moveCamera(CameraUpdateFactory.zoomTo(15));
-        await(() -> withId(newOffices, "234") != null);
+        map(newOffices).moveCamera(CameraUpdateFactory.changeLatLng(NANJING_ROAD));
+        map(newOffices).moveCamera(CameraUpdateFactory.zoomTo(13.5f));
+        await(() -> withId(newOffices, "111") != null);
         // The own-position marker is on screen too: picking the project in the dialog highlights it.
-        tap(newOffices, withId(newOffices, "234"));
+        tap(newOffices, withId(newOffices, "111"));
         assertNotNull(newOffices.getFragmentManager().findFragmentByTag("MapNewHouse"));
-        assertEquals(31.2310, map(newOffices).getCameraPosition().target.latitude, 1e-6);
+        assertEquals(NANJING_ROAD.latitude, map(newOffices).getCameraPosition().target.latitude, 1e-6);
     }
 
     /** J12: the shop map shows shop listings; a new shop project near the user opens its dialog. */
@@ -266,18 +272,18 @@ public class MapSearchTest extends HomeAreaTest {
     public void shopMapShowsShops() throws Exception {
         Intent shopList = fromHome("商铺");
         final MapShopHouseActivity shops = start(MapShopHouseActivity.class, mapButton(NewShopHouseActivity.class, shopList, 0));
-        await(() -> titles(shops).contains("上海市-上海市-静安区"));
+        await(() -> titles(shops).contains("上海市-上海市-浦东新区"));
         for (String title : titles(shops)) {
             assertEquals(3, title.split("-").length);
         }
 
         final MapShopHouseActivity newShops = start(MapShopHouseActivity.class, mapButton(NewShopHouseActivity.class, shopList, R.id.new_house));
         await(() -> !titles(newShops).isEmpty());
-        map(newShops).moveCamera(CameraUpdateFactory.changeLatLng(AMap.DEVICE_POSITION));
-        map(newShops).moveCamera(CameraUpdateFactory.zoomTo(15));
-        await(() -> withId(newShops, "243") != null);
-        tap(newShops, withId(newShops, "243"));
+        map(newShops).moveCamera(CameraUpdateFactory.changeLatLng(NANJING_ROAD));
+        map(newShops).moveCamera(CameraUpdateFactory.zoomTo(13.5f));
+        await(() -> withId(newShops, "115") != null);
+        tap(newShops, withId(newShops, "115"));
         assertNotNull(newShops.getFragmentManager().findFragmentByTag("MapNewHouse"));
-        assertEquals(31.2330, map(newShops).getCameraPosition().target.latitude, 1e-6);
+        assertEquals(NANJING_ROAD.latitude, map(newShops).getCameraPosition().target.latitude, 1e-6);
     }
 }
