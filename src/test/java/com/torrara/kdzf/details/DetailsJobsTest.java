@@ -217,4 +217,25 @@ public class DetailsJobsTest extends AppTest {
         click(send, R.id.latlon_img);
         assertEquals("31.2036,121.5905", nextStarted(send).getStringExtra("latlon"));
     }
+
+    @Test
+    public void allConsultantsOpenTheirPageDialAndWechat() throws Exception {
+        final AdviserActivity a = open(AdviserActivity.class, 300);
+        final android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView)
+                ((android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(R.id.goods_rv)).getChildAt(0)).getChildAt(0);
+        await(() -> rows.getChildCount() >= 3);
+        View first = rows.getChildAt(0);
+        assertEquals("王磊", ((TextView) first.findViewById(R.id.adviser_name)).getText().toString());
+
+        first.findViewById(R.id.adviser_img).performClick();
+        Intent page = nextStarted(a);
+        assertEquals(com.torrara.kdzf.mvp.activity.mine.AdviserDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(2, ((com.torrara.kdzf.mvp.bean.HouseDetailBean.MemberBean) page.getSerializableExtra("bean")).getId());
+        Robolectric.buildActivity(com.torrara.kdzf.mvp.activity.mine.AdviserDetailActivity.class, page).setup();
+
+        first.findViewById(R.id.adviser_phone).performClick();
+        assertEquals("tel:13800000002", nextStarted(a).getDataString());
+        first.findViewById(R.id.adviser_wechat).performClick();
+        assertEquals("该用户暂未绑定微信二维码", ShadowToast.getTextOfLatestToast());
+    }
 }
