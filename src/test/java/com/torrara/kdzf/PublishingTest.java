@@ -41,6 +41,28 @@ import static org.robolectric.Shadows.shadowOf;
 /** Publishing and editing listings, from the home page's dialogs or MyShopActivity's edit, against stubs/backend. */
 public class PublishingTest extends HomeAreaTest {
 
+    private final java.util.Map<String, java.util.List<JsonObject>> kept = new java.util.HashMap<>();
+
+    /** Keeps the data these tests change, so that the other areas' tests find the seed as it was. */
+    @Before
+    public void keepData() throws Exception {
+        for (String name : new String[]{"products", "files", "product_detail", "pclogins"}) {
+            java.util.List<JsonObject> copy = new ArrayList<>();
+            for (JsonObject item : store().list(name)) {
+                copy.add(item.deepCopy());
+            }
+            kept.put(name, copy);
+        }
+    }
+
+    @org.junit.After
+    public void restoreData() throws Exception {
+        for (java.util.Map.Entry<String, java.util.List<JsonObject>> e : kept.entrySet()) {
+            store().list(e.getKey()).clear();
+            store().list(e.getKey()).addAll(e.getValue());
+        }
+    }
+
     @Before
     public void grantPhotoPermissions() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
