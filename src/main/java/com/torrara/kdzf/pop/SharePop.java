@@ -11,20 +11,20 @@ import android.widget.PopupWindow;
 import com.torrara.kdzf.R;
 
 /**
- * 分享面板：微信、朋友圈、QQ、QQ空间、复制链接
+ * 功能描述：分享弹窗（微信、QQ、QQ空间、朋友圈、复制链接）
  */
 public class SharePop {
 
-    private final Activity activity;
-    private final View view;
-    private final PopupWindow popupWindow;
+    private Activity activity;
+    private PopupWindow popupWindow;
+    private View view;
 
     public SharePop(Activity activity) {
         this.activity = activity;
         view = LayoutInflater.from(activity).inflate(R.layout.share_pop, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        view.findViewById(R.id.btn_share_cancel).setOnClickListener(new View.OnClickListener() {
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popDismiss();
@@ -34,13 +34,13 @@ public class SharePop {
 
     public void setOnClick(View.OnClickListener listener) {
         view.findViewById(R.id.btn_share_wx).setOnClickListener(listener);
-        view.findViewById(R.id.btn_share_circle).setOnClickListener(listener);
         view.findViewById(R.id.btn_share_qq).setOnClickListener(listener);
         view.findViewById(R.id.btn_share_qzone).setOnClickListener(listener);
+        view.findViewById(R.id.btn_share_circle).setOnClickListener(listener);
     }
 
     public void setOnClickCopy(View.OnClickListener listener) {
-        view.findViewById(R.id.btn_share_copy).setOnClickListener(listener);
+        view.findViewById(R.id.btn_copy).setOnClickListener(listener);
     }
 
     public void show() {

@@ -5,13 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 /**
- * 嵌在页面中的列表：按全部内容的高度测量，不自己滚动
+ * A RecyclerView as high as all its items (the picked-photo grid of the writing screens).
  */
 public class MyEasyRecyclerView extends RecyclerView {
 
     public MyEasyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setNestedScrollingEnabled(false);
     }
 
     @Override
