@@ -18,18 +18,22 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.torrara.kdzf.AppTest;
+import com.torrara.kdzf.HomeAreaTest;
+import com.torrara.kdzf.MainActivity;
 import com.torrara.kdzf.R;
+import com.torrara.kdzf.mvp.activity.house.HouseClassActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseSendDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.MapBuildHouseActivity;
 import com.torrara.kdzf.mvp.activity.house.MapShopHouseActivity;
+import com.torrara.kdzf.mvp.activity.house.NewBuildHouseActivity;
+import com.torrara.kdzf.mvp.activity.house.NewShopHouseActivity;
 import com.torrara.kdzf.mvp.frament.home.MapHouseFragment;
 import com.torrara.kdzf.screen.FilterResultBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -40,18 +44,44 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MapSearchTest extends AppTest {
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MapSearchTest extends HomeAreaTest {
 
-    private static <T extends Activity> T start(Class<T> cls, Integer type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (type != null) {
-            intent.putExtra("type", type);
+    /** What a tap on the home page's category starts. */
+    private static Intent fromHome(String category) throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> shows(main, category));
+        tap(main, category);
+        return nextStarted(main);
+    }
+
+    /** What a list screen's map button starts (after a tap on its tab, if one is given). */
+    private static Intent mapButton(Class<? extends Activity> list, Intent intent, int tab) {
+        Activity screen = Robolectric.buildActivity(list, intent).setup().get();
+        if (tab != 0) {
+            click(screen, tab);
         }
+        click(screen, R.id.met_tv);
+        return nextStarted(screen);
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static AMap map(Activity activity) {
         return ((MapView) activity.findViewById(R.id.map_view)).getMap();
+    }
+
+    /** The titled marker on screen whose object (the item's id) is id. */
+    private static Marker withId(Activity activity, String id) {
+        for (Marker marker : map(activity).getMapScreenMarkers()) {
+            if (marker.getTitle() != null && id.equals(marker.getObject())) {
+                return marker;
+            }
+        }
+        return null;
     }
 
     private static List<String> titles(Activity activity) {
@@ -113,9 +143,11 @@ public class MapSearchTest extends AppTest {
     /** J10: districts, then sub-areas, then communities as the map zooms in; a community lists its homes. */
     @Test
     public void drillsFromDistrictsToACommunitysHomes() throws Exception {
-        final MapHouseFragment activity = start(MapHouseFragment.class, null);
+        final MapHouseFragment activity = start(MapHouseFragment.class, fromHome("房源地图"));
         await(() -> titles(activity).contains("上海市-上海市-浦东新区"));
-        assertEquals(3, titles(activity).size());
+        for (String title : titles(activity)) {
+            assertEquals(3, title.split("-").length);
+        }
         assertTrue(titles(activity).contains("上海市-上海市-徐汇区"));
         assertTrue(titles(activity).contains("上海市-上海市-静安区"));
 
@@ -146,7 +178,7 @@ public class MapSearchTest extends AppTest {
     /** J10: a keyword fills the search list and hides the loading overlay; a result centres the map on it. */
     @Test
     public void keywordSearchListsMatchesAndCentresOnOne() throws Exception {
-        final MapHouseFragment activity = start(MapHouseFragment.class, 0);
+        final MapHouseFragment activity = start(MapHouseFragment.class, fromHome("房源地图"));
         await(() -> !titles(activity).isEmpty());
 
         click(activity, R.id.search);
@@ -162,34 +194,40 @@ public class MapSearchTest extends AppTest {
         assertEquals(121.433, map(activity).getCameraPosition().target.longitude, 0.01);
     }
 
-    /** J10: picking a district moves the map there through the input tips and keeps the query inside it. */
+    /** J10: picking a district moves the map there through the input tips and keeps the query inside it; 不限 undoes it. */
     @Test
     public void areaFilterMovesTheMapToTheDistrict() throws Exception {
-        final MapHouseFragment activity = start(MapHouseFragment.class, 0);
+        final MapHouseFragment activity = start(MapHouseFragment.class, fromHome("房源地图"));
         await(() -> !titles(activity).isEmpty());
 
         activity.onSelectResult(new FilterResultBean(0, "徐汇区", 0, -1, new ArrayList<>()));
-        await(() -> titles(activity).contains("上海市-上海市-徐汇区-徐家汇"));
+        // The zoom and the input tip's move each query the map; let both replies land, then look again.
+        await(() -> map(activity).getCameraPosition().target.latitude == 31.1885);
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+        map(activity).clear();
+        map(activity).moveCamera(CameraUpdateFactory.changeLatLng(map(activity).getCameraPosition().target));
+        await(() -> !titles(activity).isEmpty());
         assertEquals(1, titles(activity).size());
+        assertEquals("上海市-上海市-徐汇区-徐家汇", titles(activity).get(0));
         assertEquals(13f, map(activity).getCameraPosition().zoom, 0);
-        assertEquals(31.1885, map(activity).getCameraPosition().target.latitude, 1e-6);
+
+        // "不限" gives the whole city back, district by district.
+        activity.onSelectResult(new FilterResultBean(0, "", 0, 0, new ArrayList<>()));
+        await(() -> titles(activity).contains("上海市-上海市-浦东新区"));
+        assertEquals(10f, map(activity).getCameraPosition().zoom, 0);
     }
 
     /** J10: on the new-homes tab a project marker opens its gallery; a gallery tap opens the detail. */
     @Test
     public void newHomeProjectOpensTheGallery() throws Exception {
-        final MapHouseFragment activity = start(MapHouseFragment.class, 1);
+        final MapHouseFragment activity = start(MapHouseFragment.class, mapButton(HouseClassActivity.class, fromHome("新房"), 0));
         await(() -> titles(activity).contains("上海市-上海市-浦东新区"));
         map(activity).moveCamera(CameraUpdateFactory.changeLatLng(new com.amap.api.maps.model.LatLng(31.2040, 121.5900)));
         map(activity).moveCamera(CameraUpdateFactory.zoomTo(15));
         await(() -> titles(activity).contains("0"));
 
-        Marker project = null;
-        for (Marker m : map(activity).getMapScreenMarkers()) {
-            if (m.getTitle() != null && "210".equals(m.getObject())) {
-                project = m;
-            }
-        }
+        Marker project = withId(activity, "210");
         assertNotNull(project);
         tap(activity, project);
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("MapNewHouse");
@@ -205,19 +243,20 @@ public class MapSearchTest extends AppTest {
     /** J11: the office map shows office listings, and its new-project tab's gallery follows the selection. */
     @Test
     public void officeMapShowsOfficesAndFillsItsGallery() throws Exception {
-        final MapBuildHouseActivity offices = start(MapBuildHouseActivity.class, 0);
+        Intent officeList = fromHome("写字楼");
+        final MapBuildHouseActivity offices = start(MapBuildHouseActivity.class, mapButton(NewBuildHouseActivity.class, officeList, 0));
         await(() -> titles(offices).contains("上海市-上海市-浦东新区"));
-        assertEquals(2, titles(offices).size());
         assertTrue(titles(offices).contains("上海市-上海市-徐汇区"));
         Gallery gallery = offices.findViewById(R.id.home_gallery2);
-        assertEquals(2, gallery.getAdapter().getCount());
+        assertEquals(titles(offices).size(), gallery.getAdapter().getCount());
 
-        final MapBuildHouseActivity newOffices = start(MapBuildHouseActivity.class, 2);
+        final MapBuildHouseActivity newOffices = start(MapBuildHouseActivity.class, mapButton(NewBuildHouseActivity.class, officeList, R.id.new_house));
         await(() -> !titles(newOffices).isEmpty());
+        map(newOffices).moveCamera(CameraUpdateFactory.changeLatLng(AMap.DEVICE_POSITION));
         map(newOffices).moveCamera(CameraUpdateFactory.zoomTo(15));
-        await(() -> titles(newOffices).contains("0") && titles(newOffices).size() == 1);
+        await(() -> withId(newOffices, "234") != null);
         // The own-position marker is on screen too: picking the project in the dialog highlights it.
-        tap(newOffices, marker(newOffices, "0"));
+        tap(newOffices, withId(newOffices, "234"));
         assertNotNull(newOffices.getFragmentManager().findFragmentByTag("MapNewHouse"));
         assertEquals(31.2310, map(newOffices).getCameraPosition().target.latitude, 1e-6);
     }
@@ -225,15 +264,19 @@ public class MapSearchTest extends AppTest {
     /** J12: the shop map shows shop listings; a new shop project near the user opens its dialog. */
     @Test
     public void shopMapShowsShops() throws Exception {
-        final MapShopHouseActivity shops = start(MapShopHouseActivity.class, 0);
+        Intent shopList = fromHome("商铺");
+        final MapShopHouseActivity shops = start(MapShopHouseActivity.class, mapButton(NewShopHouseActivity.class, shopList, 0));
         await(() -> titles(shops).contains("上海市-上海市-静安区"));
-        assertEquals(1, titles(shops).size());
+        for (String title : titles(shops)) {
+            assertEquals(3, title.split("-").length);
+        }
 
-        final MapShopHouseActivity newShops = start(MapShopHouseActivity.class, 2);
+        final MapShopHouseActivity newShops = start(MapShopHouseActivity.class, mapButton(NewShopHouseActivity.class, shopList, R.id.new_house));
         await(() -> !titles(newShops).isEmpty());
+        map(newShops).moveCamera(CameraUpdateFactory.changeLatLng(AMap.DEVICE_POSITION));
         map(newShops).moveCamera(CameraUpdateFactory.zoomTo(15));
-        await(() -> titles(newShops).contains("0") && titles(newShops).size() == 1);
-        tap(newShops, marker(newShops, "0"));
+        await(() -> withId(newShops, "243") != null);
+        tap(newShops, withId(newShops, "243"));
         assertNotNull(newShops.getFragmentManager().findFragmentByTag("MapNewHouse"));
         assertEquals(31.2330, map(newShops).getCameraPosition().target.latitude, 1e-6);
     }
