@@ -12,6 +12,7 @@ import com.torrara.kdzf.mvp.base.BaseActivity;
 import com.torrara.kdzf.mvp.frament.mine.MineFragment;
 import com.torrara.kdzf.mvp.base.BasePresenter;
 import com.torrara.kdzf.mvp.base.BaseView;
+import com.torrara.kdzf.mvp.frament.friend.FriendFrament;
 import com.torrara.kdzf.mvp.frament.home.HomeFragment;
 import com.torrara.kdzf.mvp.frament.news.NewsFragment;
 
@@ -47,7 +48,7 @@ public class MainActivity extends BaseActivity<BaseView, BasePresenter<BaseView>
     public void initUI() {
         mTabChilds.add(HomeFragment.newInstance());
         mTabChilds.add(NewsFragment.newInstance(0));
-        mTabChilds.add(new Fragment());
+        mTabChilds.add(FriendFrament.newInstance());
         mTabChilds.add(MineFragment.newInstance());
         viewpager.setNoScroll(true);
         viewpager.setOffscreenPageLimit(mTabChilds.size());
