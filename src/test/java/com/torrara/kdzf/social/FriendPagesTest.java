@@ -15,6 +15,7 @@ import com.torrara.kdzf.R;
 import com.torrara.kdzf.mvp.activity.friend.AddFriendActivity;
 import com.torrara.kdzf.mvp.activity.friend.BrokeActivity;
 import com.torrara.kdzf.mvp.activity.friend.BrokeDetailActivity;
+import com.torrara.kdzf.mvp.activity.mine.MyFriendActivity;
 import com.torrara.kdzf.mvp.activity.video.VideoPageActivity;
 import com.torrara.kdzf.mvp.adapter.video.VideoViewHolder;
 import com.torrara.kdzf.mvp.bean.BrokeListBean;
@@ -145,7 +146,14 @@ public class FriendPagesTest extends SocialTest {
     @Test
     public void ownVideoIsDeletedAfterConfirmAndTheListReloads() throws Exception {
         login("13800000001");
-        View mine = host(FriendVideoFrament.newInstance(SPStorage.getCurrentID())).getView();
+        MainActivity main = mainPage(R.id.tab_mine);
+        click(main, R.id.my_dynamic);
+        Intent open = nextStarted(main);
+        assertEquals(MyFriendActivity.class.getName(), open.getComponent().getClassName());
+        MyFriendActivity myFriend = Robolectric.buildActivity(MyFriendActivity.class, open).setup().get();
+        await(() -> myFriend.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).getAdapter() != null);
+        click(myFriend, R.id.video);
+        View mine = page(myFriend.getWindow().getDecorView(), R.id.viewpager, 1).getView();
         await(() -> adapter(mine, R.id.easy_dynamic).getCount() == 1);
         row(mine, R.id.easy_dynamic, 0).performLongClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm));
