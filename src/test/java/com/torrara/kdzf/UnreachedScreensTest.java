@@ -1,11 +1,14 @@
 package com.torrara.kdzf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +16,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jpeng.progress.CircleProgress;
+import com.torrara.kdzf.dialog.FriendAddDDialog;
 import com.torrara.kdzf.dialog.HouseShareDialog;
+import com.torrara.kdzf.dialog.ListBottomSheetDialogFragment;
+import com.torrara.kdzf.mvp.bean.HomeBean;
 import com.torrara.kdzf.mvp.activity.LoginActivity;
 import com.torrara.kdzf.mvp.activity.TestActivity;
 import com.torrara.kdzf.mvp.activity.house.AddCooperationActivity;
@@ -126,7 +132,7 @@ public class UnreachedScreensTest extends AppTest {
 
     @Test
     public void addCooperationSendsTheRemarksForTheListing() throws Exception {
-        login("13800000002");
+        login("13900007001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCooperationActivity.class).putExtra("id", 100);
         AddCooperationActivity activity = Robolectric.buildActivity(AddCooperationActivity.class, intent).setup().get();
         assertEquals("添加合作", ((TextView) activity.findViewById(R.id.title)).getText().toString());
@@ -248,6 +254,40 @@ public class UnreachedScreensTest extends AppTest {
         assertEquals("http://house-app.example/api/h5/pages/new_house_detail.html?id=100",
                 ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void commentsSheetLoadsAndAddsAComment() throws Exception {
+        login("13900007002");
+        HomeBean.DynamicVideosBean video = VideoPagesTest.videos().get(0);
+        Page2Activity host = Robolectric.buildActivity(Page2Activity.class).setup().get();
+        ListBottomSheetDialogFragment sheet = new ListBottomSheetDialogFragment(video);
+        sheet.show(host.getSupportFragmentManager(), "comments");
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = sheet.getView();
+        TextView count = v.findViewById(R.id.user_name);
+        await(() -> v.findViewById(R.id.parentview).getVisibility() == View.GONE);
+        int before = Integer.parseInt(count.getText().toString().replaceAll("\\D", ""));
+
+        v.findViewById(R.id.comment_tv).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.comment_edit)).setText("样板间不错");
+        input.findViewById(R.id.comment_btn).performClick();
+        await(() -> count.getText().toString().equals("共" + (before + 1) + "条精彩评论"));
+    }
+
+    @Test
+    public void friendAddDialogOffersSixKindsAndReturnsThePick() {
+        Page2Activity host = Robolectric.buildActivity(Page2Activity.class).setup().get();
+        final int[] picked = {-1};
+        FriendAddDDialog dialog = new FriendAddDDialog(host, position -> picked[0] = position);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = dialog.findViewById(R.id.my_customer);
+        assertEquals(6, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(4, picked[0]);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

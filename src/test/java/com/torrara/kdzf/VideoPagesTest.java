@@ -88,7 +88,7 @@ public class VideoPagesTest extends AppTest {
     @Test
     public void videosPageUpAndDownLikeAndLoadMoreWithTheToken() throws Exception {
         httpsAsHttp();
-        UnreachedScreensTest.login("13800000001");
+        UnreachedScreensTest.login("13900007003");
         List<HomeBean.DynamicVideosBean> list = videos();
         int n = list.size();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageActivity.class)
