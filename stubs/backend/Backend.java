@@ -60,6 +60,8 @@ public class Backend {
         PublishApi.register(backend);
         MineApi.register(backend);
         SocialApi.register(backend);
+        MapApi.register(backend);
+        DetailsApi.register(backend);
         UnreachedApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
@@ -149,6 +151,11 @@ public class Backend {
         String path = "/upload/" + (files.size() + 1) + "/" + name;
         files.put(path, part.data);
         return "http://files.example" + path;
+    }
+
+    /** Serves data by GET at path (a page or document the app names). */
+    void serve(String path, byte[] data) {
+        files.put(path, data);
     }
 
     /** The member whose session token is f's "token", or null. */

@@ -1,7 +1,5 @@
 // Stand-in for the app's backend, which can't be had: friends-circle posts (weibo), their comments
 // and likes, tip-offs / recruitment / encyclopedia articles (content), and messages.
-// comments/kdFindMoreComments, comments/kdSaveOne and like/kdSaveOne are issue 6's endpoints; these
-// are the smallest versions that serve posts (weiboid) and comments (commentsid).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -20,9 +18,6 @@ class SocialApi {
         b.route("weibo/kdfindOne", body -> weiboOne(b, body.fields));
         b.route("weibo/kdSaveOrUpdateOne", body -> weiboSave(b, body));
         b.route("weibo/deleteList", body -> deleteList(b, body.fields, "weibos"));
-        b.route("comments/kdFindMoreComments", body -> comments(b, body.fields, "weiboid"));
-        b.route("comments/kdSaveOne", body -> saveComment(b, body.fields, "weiboid"));
-        b.route("like/kdSaveOne", body -> like(b, body.fields, "weiboid"));
         b.route("content/findBaoliaoAll", body -> contentList(b, body.fields));
         b.route("content/findContentOne", body -> contentOne(b, body.fields));
         b.route("content/kdFindCommentsAll", body -> comments(b, body.fields, "contentid"));
@@ -31,7 +26,10 @@ class SocialApi {
         b.route("content/deleteList", body -> deleteList(b, body.fields, "contents"));
         b.route("like/saveBaoliao", body -> like(b, body.fields, "contentid"));
         b.route("content/findAll", body -> Backend.ok(Store.page(articles(b, body.fields), body.fields.get("currentPage"))));
-        b.route("content/findLimitContent", body -> Backend.ok(articles(b, body.fields).subList(0, Math.min(5, articles(b, body.fields).size()))));
+        b.route("content/findLimitContent", body -> {
+            List<JsonObject> items = articles(b, body.fields);
+            return Backend.ok(items.subList(0, Math.min(5, items.size())));
+        });
         b.route("message/kdfindAll", body -> messages(b, body.fields));
         b.page("kd_h5/pages/house_wikipedia_detail.html", id -> {
             JsonObject c = b.store.find("contents", Integer.parseInt(id));
@@ -128,7 +126,7 @@ class SocialApi {
             return Backend.fail(LOGIN);
         }
         List<String> ids = List.of(String.valueOf(f.get("ids")).split(","));
-        b.store.list(list).removeIf(o -> ids.contains(str(o, "id")) && o.get("memberid").getAsInt() == me.get("id").getAsInt());
+        b.store.list(list).removeIf(o -> ids.contains(str(o, "id")) && str(o, "memberid").equals(str(me, "id")));
         return Backend.ok("删除成功");
     }
 

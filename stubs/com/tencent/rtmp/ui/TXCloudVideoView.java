@@ -1,8 +1,9 @@
-// Stand-in for Tencent's LiteAV video view (com.tencent.rtmp.ui.TXCloudVideoView), which no registry
-// serves: an empty frame where the video would be drawn.
+// Stand-in for Tencent's LiteAV video view (com.tencent.rtmp.ui.TXCloudVideoView), a renderer no
+// registry serves: a plain black frame that TXVodPlayer "draws" into.
 package com.tencent.rtmp.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -10,8 +11,10 @@ public class TXCloudVideoView extends FrameLayout {
 
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK);
     }
 
+    /** Releases the view's rendering resources (none here). */
     public void onDestroy() {
     }
 }

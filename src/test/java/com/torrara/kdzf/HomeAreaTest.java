@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import backend.Backend;
 import backend.Store;
@@ -58,6 +59,30 @@ public abstract class HomeAreaTest extends AppTest {
         return (Store) field.get(backend);
     }
 
+    /** How many stored listings pass the test (other areas' seed files add listings too). */
+    protected static int listed(Predicate<JsonObject> test) throws Exception {
+        return store().filter("products", test).size();
+    }
+
+    /** Shown listings of one of the typeids. */
+    protected static Predicate<JsonObject> typeid(String... typeids) {
+        List<String> types = java.util.Arrays.asList(typeids);
+        return p -> types.contains(field(p, "typeid")) && !"0".equals(field(p, "isvalid"));
+    }
+
+    protected static String field(JsonObject p, String key) {
+        return p.has(key) && !p.get(key).isJsonNull() ? p.get(key).getAsString() : "";
+    }
+
+    protected static boolean between(JsonObject p, String key, double low, double high) {
+        try {
+            double value = Double.parseDouble(field(p, key));
+            return value >= low && value <= high;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /** The shown text views of the tree whose text is exactly text, in tree order. */
     protected static List<TextView> texts(View root, String text) {
         List<TextView> found = new ArrayList<>();
@@ -78,8 +103,12 @@ public abstract class HomeAreaTest extends AppTest {
 
     /** Taps the first shown text (or the list row holding it), then lets the main looper run. */
     protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static void tap(View root, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        List<TextView> found = texts(activity.getWindow().getDecorView(), text);
+        List<TextView> found = texts(root, text);
         if (found.isEmpty()) {
             throw new AssertionError("not on screen: " + text);
         }

@@ -406,6 +406,8 @@ public class BuildHouseFragment extends BaseFragment<ISearchView, SearchPresente
             }
 
         }
+        page = 1;
+        searchBean.setCurrentPage(page + "");
         getPresenter().getHouseList(GsonUtil.GsonString(searchBean));
         parentview.setVisibility(View.VISIBLE);
     }
@@ -424,6 +426,8 @@ public class BuildHouseFragment extends BaseFragment<ISearchView, SearchPresente
         }else{
             searchBean.setHouseType("");
         }
+        page = 1;
+        searchBean.setCurrentPage(page + "");
         getPresenter().getHouseList(GsonUtil.GsonString(searchBean));
         parentview.setVisibility(View.VISIBLE);
 
