@@ -39,7 +39,7 @@ rm -rf "$T/gen/bk"/*
 if [ -s "$T/bk.lst" ]; then
   opens=(); for p in tree code util processing main comp file parser; do opens+=("-J--add-opens=jdk.compiler/com.sun.tools.javac.$p=ALL-UNNAMED"); done
   javac "${opens[@]}" -proc:only -processor butterknife.compiler.ButterKnifeProcessor -encoding UTF-8 -nowarn \
-    -cp "$CP" -sourcepath "stubs/pending:src/main/java:stubs:$T/gen/r" -s "$T/gen/bk" -d "$T/gen/bk-out" @"$T/bk.lst"
+    -cp "$CP" -sourcepath "src/main/java:stubs:$T/gen/r" -s "$T/gen/bk" -d "$T/gen/bk-out" @"$T/bk.lst"
 fi
 find "$T/gen" -name '*.java' -path '*/gen/[rb]*' >> "$T/sources.lst"
 javac -proc:none -encoding UTF-8 -source 11 -target 11 -nowarn -Xmaxerrs 100000 -d "$T/classes" -cp "$CP" @"$T/sources.lst"
