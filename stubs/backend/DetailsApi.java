@@ -247,10 +247,13 @@ class DetailsApi {
         }
         JsonObject c = new JsonObject();
         c.addProperty("productid", p.get("id").getAsInt());
-        c.addProperty("memberid", me.get("id").getAsInt());
-        c.addProperty("ownerid", p.get("memberid").getAsInt());
-        c.addProperty("status", 0);
+        c.addProperty("hostmemberid", me.get("id").getAsInt());
+        c.addProperty("guestmemberid", p.get("memberid").getAsInt());
+        c.addProperty("type", "1");
+        c.addProperty("status", 1);
         c.addProperty("createtime", System.currentTimeMillis());
+        c.addProperty("updatetime", System.currentTimeMillis());
+        c.addProperty("expiredate", System.currentTimeMillis() + 7 * 24 * 3600 * 1000L);
         b.store.add("cooperations", c);
         return Backend.ok(c.get("id").getAsInt());
     }

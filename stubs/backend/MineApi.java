@@ -168,7 +168,7 @@ class MineApi {
         JsonObject row = c.deepCopy();
         row.add("hostmember", b.store.find("members", c.get("hostmemberid").getAsInt()));
         row.add("guestmember", b.store.find("members", c.get("guestmemberid").getAsInt()));
-        row.add("pv", b.store.find("products", c.get("productid").getAsInt()));
+        row.add("pv", DetailsApi.listing(b, c.get("productid").getAsInt()));
         return row;
     }
 
