@@ -46,6 +46,9 @@ class PublishApi {
                 product.addProperty(key, f.get(key));
             }
         }
+        if (f.get("productname") != null) {
+            product.addProperty("name", f.get("productname"));
+        }
         // the title/detail pairs are kept as sent
         product.add("product_details", JsonParser.parseString(f.get("product_details_string")));
         for (Backend.FilePart part : body.files) {
