@@ -9,6 +9,7 @@ import com.amap.api.maps.model.Marker;
 import com.torrara.kdzf.AppTest;
 import com.torrara.kdzf.R;
 import com.torrara.kdzf.mvp.activity.house.HouseMapActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseSendDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,23 +23,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HouseMapTest extends AppTest {
 
-    /** J13: a detail screen's latlon and address extras give one marker there, titled with the address. */
+    /** J13: a listing's detail screen opens its position on the map, one marker titled with the address. */
     @Test
-    public void showsTheListingAtItsPosition() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseMapActivity.class);
-        intent.putExtra("latlon", "31.2370,121.5070");
-        intent.putExtra("address", "浦东新区陆家嘴环路1000号");
-        HouseMapActivity activity = Robolectric.buildActivity(HouseMapActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void showsTheListingAtItsPosition() throws Exception {
+        // A resale's detail screen, opened with its id as the lists open it.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HouseSendDetailActivity.class);
+        open.putExtra("id", 301);
+        final HouseSendDetailActivity detail = Robolectric.buildActivity(HouseSendDetailActivity.class, open).setup().get();
+        final Intent[] map = new Intent[1];
+        await(() -> {
+            click(detail, R.id.latlon_img);
+            return (map[0] = nextStarted(detail)) != null;
+        });
+        assertEquals(HouseMapActivity.class.getName(), map[0].getComponent().getClassName());
 
+        HouseMapActivity activity = Robolectric.buildActivity(HouseMapActivity.class, map[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("位置及周边", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         MapView mapView = activity.findViewById(R.id.map_view);
         assertEquals(18f, mapView.getMap().getCameraPosition().zoom, 0);
         List<Marker> markers = mapView.getMap().getMapScreenMarkers();
         assertEquals(1, markers.size());
-        assertEquals("浦东新区陆家嘴环路1000号", markers.get(0).getTitle());
-        assertEquals(31.2370, markers.get(0).getPosition().latitude, 1e-9);
-        assertEquals(121.5070, markers.get(0).getPosition().longitude, 1e-9);
+        assertEquals("浦东新区张江路100弄", markers.get(0).getTitle());
+        assertEquals(31.2036, markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(121.5905, markers.get(0).getPosition().longitude, 1e-9);
 
         click(activity, R.id.black);
         assertTrue(activity.isFinishing());
