@@ -56,6 +56,7 @@ public class CommentJobsTest extends AppTest {
         login("13900000602");
         final CommentActivity b = open(CommentActivity.class, 300);
         await(() -> row(b, R.id.like_count) != null && "0".equals(((android.widget.TextView) row(b, R.id.like_count)).getText().toString()));
+        Thread.sleep(1000); // the like waits out TimeUtil.isFastClick's second
         row(b, R.id.like_count).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", ((android.widget.TextView) row(b, R.id.like_count)).getText().toString());

@@ -101,7 +101,7 @@ public class CooperationAndLoanTest extends AppTest {
         assertEquals("公积金利率不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.com_house_interest)).setText("3.25");
         click(a, R.id.btnSubmit);
-        await(() -> !results(a).contains("4352"));
+        await(() -> results(a).contains("月供") && !results(a).contains("4352"));
         assertTrue(results(a), results(a).startsWith("总月数:360| 月供:3428.5"));
     }
 }

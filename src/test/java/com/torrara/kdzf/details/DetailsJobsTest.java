@@ -130,6 +130,7 @@ public class DetailsJobsTest extends AppTest {
 
         click(a, R.id.house_share);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Thread.sleep(1000); // the share waits out TimeUtil.isFastClick's second
         pop.getContentView().findViewById(R.id.btn_share_wx).performClick();
         await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
