@@ -187,7 +187,8 @@ public class DetailsJobsTest extends AppTest {
     public void ownListingRefusesCooperation() throws Exception {
         login("13800000002");
         final HouseSendDetailActivity a = open(HouseSendDetailActivity.class, 301);
-        await(() -> a.findViewById(R.id.hezuo_tv).getVisibility() == View.VISIBLE);
+        await(() -> "张江 两室 满五唯一".equals(text(a, R.id.house_title)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.hezuo_tv).getVisibility());
         click(a, R.id.hezuo_tv);
         assertEquals("暂不支持向本人发起合作", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted(a));
@@ -238,5 +239,19 @@ public class DetailsJobsTest extends AppTest {
         assertEquals("tel:13800000002", nextStarted(a).getDataString());
         first.findViewById(R.id.adviser_wechat).performClick();
         assertEquals("该用户暂未绑定微信二维码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void brokerFilesAClientFromTheNewHome() throws Exception {
+        login("13800000002");
+        final HouseDetailActivity a = open(HouseDetailActivity.class, 300);
+        await(() -> "锦绣华府".equals(text(a, R.id.house_title)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.initiate_tv).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.line_id).getVisibility());
+        click(a, R.id.initiate_tv);
+        Intent filing = nextStarted(a);
+        assertEquals(com.torrara.kdzf.mvp.activity.house.AddNewspaperActivity.class.getName(), filing.getComponent().getClassName());
+        assertEquals("锦绣华府", filing.getStringExtra("name"));
+        assertEquals(300, filing.getIntExtra("id", 0));
     }
 }
