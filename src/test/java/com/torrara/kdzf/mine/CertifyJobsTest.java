@@ -62,9 +62,9 @@ public class CertifyJobsTest extends MineTest {
         assertEquals(MainActivity.class.getName(), nextStarted(cert).getComponent().getClassName());
 
         CertifiBrokerActivity again = Robolectric.buildActivity(CertifiBrokerActivity.class, intent(CertifiBrokerActivity.class)).setup().get();
-        await(() -> "立即支付".equals(text(again, R.id.pay_btn)));
+        await(() -> "孙立".equals(text(again, R.id.name_edit)));
+        assertEquals("立即支付", text(again, R.id.pay_btn));
         assertEquals(View.GONE, again.findViewById(R.id.btnSubmit).getVisibility());
-        assertEquals("孙立", text(again, R.id.name_edit));
         click(again, R.id.pay_btn);
         assertEquals(MarginActivity.class.getName(), nextStarted(again).getComponent().getClassName());
     }
