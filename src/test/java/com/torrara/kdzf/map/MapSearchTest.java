@@ -258,6 +258,9 @@ public class MapSearchTest extends HomeAreaTest {
 
         final MapBuildHouseActivity newOffices = start(MapBuildHouseActivity.class, mapButton(NewBuildHouseActivity.class, officeList, R.id.new_house));
         await(() -> !titles(newOffices).isEmpty());
+        // let the replies to the first queries (start, location fix) land before the camera moves
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
         map(newOffices).moveCamera(CameraUpdateFactory.changeLatLng(NANJING_ROAD));
         map(newOffices).moveCamera(CameraUpdateFactory.zoomTo(13.5f));
         await(() -> withId(newOffices, "111") != null);
@@ -279,6 +282,9 @@ public class MapSearchTest extends HomeAreaTest {
 
         final MapShopHouseActivity newShops = start(MapShopHouseActivity.class, mapButton(NewShopHouseActivity.class, shopList, R.id.new_house));
         await(() -> !titles(newShops).isEmpty());
+        // let the replies to the first queries (start, location fix) land before the camera moves
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
         map(newShops).moveCamera(CameraUpdateFactory.changeLatLng(NANJING_ROAD));
         map(newShops).moveCamera(CameraUpdateFactory.zoomTo(13.5f));
         await(() -> withId(newShops, "115") != null);
