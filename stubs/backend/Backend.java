@@ -145,6 +145,27 @@ public class Backend {
 
     // ---- helpers for endpoints ----
 
+    /** The reply to a request whose token is unknown. */
+    static final String LOGIN = "登录已失效，请重新登录";
+
+    /** A field of a stored object as text, "" when absent. */
+    static String str(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
+    /** A request field as an id, 0 when absent. */
+    static int id(Map<String, String> f, String key) {
+        String v = f.get(key);
+        return v == null || v.isEmpty() ? 0 : (int) Double.parseDouble(v);
+    }
+
+    /** Sorts the objects by "createtime", newest first (those without one last). */
+    static List<JsonObject> newestFirst(List<JsonObject> items) {
+        items.sort((x, y) -> Long.compare(y.has("createtime") ? y.get("createtime").getAsLong() : 0,
+                x.has("createtime") ? x.get("createtime").getAsLong() : 0));
+        return items;
+    }
+
     /** Keeps an uploaded file and gives the URL it is served back at. */
     String saveFile(FilePart part) {
         String name = part.filename.substring(part.filename.lastIndexOf('/') + 1).replaceAll("[^A-Za-z0-9._-]", "_");

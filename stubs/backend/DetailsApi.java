@@ -2,6 +2,11 @@
 // favourites, consultants and news, cooperation requests, reports and the mortgage calculator.
 package backend;
 
+import static backend.Backend.LOGIN;
+import static backend.Backend.id;
+import static backend.Backend.newestFirst;
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -12,8 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 class DetailsApi {
-
-    static final String LOGIN = "登录已失效，请重新登录";
 
     static void register(Backend b) {
         b.route("product/kdFindRoomInfo", body -> roomInfo(b, body.fields));
@@ -303,20 +306,5 @@ class DetailsApi {
             urls.append(urls.length() == 0 ? "" : ",").append(b.saveFile(part));
         }
         return urls.toString();
-    }
-
-    static List<JsonObject> newestFirst(List<JsonObject> items) {
-        items.sort((x, y) -> Long.compare(y.has("createtime") ? y.get("createtime").getAsLong() : 0,
-                x.has("createtime") ? x.get("createtime").getAsLong() : 0));
-        return items;
-    }
-
-    static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
-    }
-
-    static int id(Map<String, String> f, String k) {
-        String v = f.get(k);
-        return v == null || v.isEmpty() ? 0 : (int) Double.parseDouble(v);
     }
 }

@@ -2,8 +2,9 @@
 // and the filtered listing lists (SearchProductVo's fields applied to the stored "products").
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -166,11 +167,6 @@ class HomeApi {
 
     private static boolean valid(JsonObject p) {
         return !p.has("isvalid") || p.get("isvalid").getAsInt() == 1;
-    }
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static double num(JsonObject o, String key) {

@@ -36,7 +36,7 @@ class MapApi {
         }
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
         for (JsonObject p : HomeApi.find(b, f)) {
-            String[] ll = HomeApi.str(p, "latitudeLongitude").split(",");
+            String[] ll = Backend.str(p, "latitudeLongitude").split(",");
             if (ll.length < 2) {
                 continue;
             }
@@ -45,10 +45,10 @@ class MapApi {
             if (box != null && (lat < box[0] || lat > box[1] || lng < box[2] || lng > box[3])) {
                 continue;
             }
-            String[] d = HomeApi.str(p, "district").split("-");
+            String[] d = Backend.str(p, "district").split("-");
             String key = status == 1 ? String.join("-", List.of(d).subList(0, Math.min(3, d.length)))
                     : status == 2 ? String.join("-", List.of(d).subList(0, Math.min(4, d.length)))
-                    : status == 3 ? HomeApi.str(p, "name") : "#" + HomeApi.str(p, "id");
+                    : status == 3 ? Backend.str(p, "name") : "#" + Backend.str(p, "id");
             groups.computeIfAbsent(key, k -> new ArrayList<>()).add(p);
         }
         JsonArray data = new JsonArray();
@@ -57,14 +57,14 @@ class MapApi {
             double lat = 0;
             double lng = 0;
             for (JsonObject p : g.getValue()) {
-                String[] ll = HomeApi.str(p, "latitudeLongitude").split(",");
+                String[] ll = Backend.str(p, "latitudeLongitude").split(",");
                 lat += Double.parseDouble(ll[0]) / g.getValue().size();
                 lng += Double.parseDouble(ll[1]) / g.getValue().size();
             }
             JsonObject item = status == 4 ? g.getValue().get(0).deepCopy() : new JsonObject();
             if (status != 4) {
                 item.addProperty("id", ++id);
-                item.addProperty("district", status == 3 ? HomeApi.str(g.getValue().get(0), "district") : g.getKey());
+                item.addProperty("district", status == 3 ? Backend.str(g.getValue().get(0), "district") : g.getKey());
                 item.addProperty("name", status == 3 ? g.getKey() : g.getKey().substring(g.getKey().lastIndexOf('-') + 1));
             }
             item.addProperty("mapStatus", status);

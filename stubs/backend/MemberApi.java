@@ -57,7 +57,7 @@ class MemberApi {
         String id = f.containsKey("id") ? f.get("id") : f.get("memberid");
         JsonObject member = id == null || id.isEmpty() ? b.member(f) : b.store.find("members", Integer.parseInt(id));
         if (member == null) {
-            return Backend.fail(id == null || id.isEmpty() ? "登录已失效，请重新登录" : "用户不存在");
+            return Backend.fail(id == null || id.isEmpty() ? Backend.LOGIN : "用户不存在");
         }
         return Backend.ok(member);
     }

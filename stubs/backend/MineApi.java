@@ -47,7 +47,7 @@ class MineApi {
         b.route("product/kdFindLikeAll", body -> {
             JsonObject me = b.member(body.fields);
             if (me == null) {
-                return Backend.fail("登录已失效，请重新登录");
+                return Backend.fail(Backend.LOGIN);
             }
             return Backend.ok(Store.page(products(b, body.fields.get("typeids"), p -> b.store.filter("likes",
                     l -> l.get("memberid").getAsInt() == id(me) && l.get("productid").getAsInt() == id(p)).size() > 0),
@@ -56,7 +56,7 @@ class MineApi {
         b.route("like/deleteList", body -> {
             JsonObject me = b.member(body.fields);
             if (me == null) {
-                return Backend.fail("登录已失效，请重新登录");
+                return Backend.fail(Backend.LOGIN);
             }
             List<String> ids = Arrays.asList(String.valueOf(body.fields.get("productIds")).split(","));
             b.store.list("likes").removeIf(l -> l.get("memberid").getAsInt() == id(me) && ids.contains(l.get("productid").getAsString()));
@@ -71,7 +71,7 @@ class MineApi {
         b.route("product/kdDeleteProduct", body -> {
             JsonObject me = b.member(body.fields);
             if (me == null) {
-                return Backend.fail("登录已失效，请重新登录");
+                return Backend.fail(Backend.LOGIN);
             }
             List<String> ids = Arrays.asList(String.valueOf(body.fields.get("ids")).split(","));
             b.store.list("products").removeIf(p -> p.has("memberid") && p.get("memberid").getAsInt() == id(me) && ids.contains(p.get("id").getAsString()));
@@ -80,7 +80,7 @@ class MineApi {
         b.route("cooperation/kdFindAll", body -> {
             JsonObject me = b.member(body.fields);
             if (me == null) {
-                return Backend.fail("登录已失效，请重新登录");
+                return Backend.fail(Backend.LOGIN);
             }
             List<String> statuses = Arrays.asList(String.valueOf(body.fields.get("statusArr")).split(","));
             List<JsonObject> deals = new ArrayList<>();
@@ -94,7 +94,7 @@ class MineApi {
             JsonObject me = b.member(body.fields);
             JsonObject c = b.store.find("cooperations", Integer.parseInt(body.fields.get("id")));
             if (me == null || c == null || !party(c, me)) {
-                return Backend.fail(me == null ? "登录已失效，请重新登录" : "合作不存在");
+                return Backend.fail(me == null ? Backend.LOGIN : "合作不存在");
             }
             return Backend.ok(deal(b, c));
         });
@@ -102,7 +102,7 @@ class MineApi {
         b.route("product/kdFindForReportOrCooperation", body -> {
             JsonObject me = b.member(body.fields);
             if (me == null) {
-                return Backend.fail("登录已失效，请重新登录");
+                return Backend.fail(Backend.LOGIN);
             }
             Map<String, String> f = body.fields;
             return Backend.ok(Store.page(products(b, null, p -> !b.store.filter("product_detail", d -> filed(d, f)
@@ -112,7 +112,7 @@ class MineApi {
         b.route("product_detail/kdFindOneOfReportOrCooperation", body -> {
             JsonObject me = b.member(body.fields);
             if (me == null) {
-                return Backend.fail("登录已失效，请重新登录");
+                return Backend.fail(Backend.LOGIN);
             }
             Map<String, String> f = body.fields;
             List<JsonObject> rows = new ArrayList<>();
@@ -180,7 +180,7 @@ class MineApi {
         JsonObject me = b.member(f);
         JsonObject c = b.store.find("cooperations", Integer.parseInt(f.get("id")));
         if (me == null || c == null || !party(c, me)) {
-            return Backend.fail(me == null ? "登录已失效，请重新登录" : "合作不存在");
+            return Backend.fail(me == null ? Backend.LOGIN : "合作不存在");
         }
         for (String key : new String[]{"status", "type", "hostinfo", "guestinfo"}) {
             if (f.get(key) != null) {
@@ -200,7 +200,7 @@ class MineApi {
     static JsonObject updateMemberOne(Backend b, Map<String, String> f) {
         JsonObject member = b.member(f);
         if (member == null) {
-            return Backend.fail("登录已失效，请重新登录");
+            return Backend.fail(Backend.LOGIN);
         }
         for (Map.Entry<String, String> e : f.entrySet()) {
             if (!e.getKey().equals("token") && !e.getKey().equals("id")) {
@@ -215,7 +215,7 @@ class MineApi {
         JsonObject member = b.member(f);
         String phone = f.get("phonenum");
         if (member == null) {
-            return Backend.fail("登录已失效，请重新登录");
+            return Backend.fail(Backend.LOGIN);
         }
         if (phone == null || f.get("msgcode") == null || !f.get("msgcode").equals(b.codes.get(phone))) {
             return Backend.fail("验证码错误");
@@ -235,7 +235,7 @@ class MineApi {
     static JsonObject savePay(Backend b, Map<String, String> f) {
         JsonObject member = b.member(f);
         if (member == null) {
-            return Backend.fail("登录已失效，请重新登录");
+            return Backend.fail(Backend.LOGIN);
         }
         JsonObject order = paylog(b, member, 1, f.get("amount"));
         order.addProperty("payway", Integer.parseInt(f.get("payway")));
@@ -258,7 +258,7 @@ class MineApi {
     static JsonObject refund(Backend b, Map<String, String> f) {
         JsonObject member = b.member(f);
         if (member == null) {
-            return Backend.fail("登录已失效，请重新登录");
+            return Backend.fail(Backend.LOGIN);
         }
         paylog(b, member, 2, member.get("money").getAsString());
         member.addProperty("paylogTuiStatus", 0);
@@ -282,7 +282,7 @@ class MineApi {
     static JsonObject certify(Backend b, Map<String, String> f, int role) {
         JsonObject member = b.member(f);
         if (member == null) {
-            return Backend.fail("登录已失效，请重新登录");
+            return Backend.fail(Backend.LOGIN);
         }
         if (!String.valueOf(f.get("name")).isEmpty() && f.get("personnum") != null) {
             for (Map.Entry<String, String> e : f.entrySet()) {

@@ -26,7 +26,7 @@ class PublishApi {
         Map<String, String> f = body.fields;
         JsonObject member = b.member(f);
         if (member == null) {
-            return Backend.fail("登录已失效，请重新登录");
+            return Backend.fail(Backend.LOGIN);
         }
         JsonObject product;
         if (f.get("id") != null) {
@@ -99,7 +99,7 @@ class PublishApi {
     static JsonObject saveReport(Backend b, Map<String, String> f) {
         JsonObject member = b.member(f);
         if (member == null) {
-            return Backend.fail("登录已失效，请重新登录");
+            return Backend.fail(Backend.LOGIN);
         }
         JsonObject report = new JsonObject();
         report.addProperty("memberid", member.get("id").getAsInt());

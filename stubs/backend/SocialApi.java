@@ -2,11 +2,15 @@
 // and likes, tip-offs / recruitment / encyclopedia articles (content), and messages.
 package backend;
 
+import static backend.Backend.LOGIN;
+import static backend.Backend.id;
+import static backend.Backend.newestFirst;
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -35,22 +39,6 @@ class SocialApi {
             JsonObject c = b.store.find("contents", Integer.parseInt(id));
             return c == null ? null : "<html><body><h1>" + str(c, "title") + "</h1><p>" + str(c, "content") + "</p></body></html>";
         });
-    }
-
-    static final String LOGIN = "登录已失效，请重新登录";
-
-    static String str(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-    }
-
-    static int id(Map<String, String> f, String key) {
-        String v = f.get(key);
-        return v == null || v.isEmpty() ? 0 : Integer.parseInt(v);
-    }
-
-    static List<JsonObject> newestFirst(List<JsonObject> items) {
-        items.sort(Comparator.comparingLong((JsonObject o) -> o.get("createtime").getAsLong()).reversed());
-        return items;
     }
 
     static int likes(Backend b, String key, int id) {
