@@ -2,7 +2,7 @@
 # Builds the app's main code for Maven's compile phase (pom.xml): unpacks the AARs that Maven copied,
 # makes R (com.torrara.kdzf, com.lorbenex.shop and each AAR package) and resources.ap_ with Debian's aapt,
 # runs ButterKnife's processor over the classes that have no committed *_ViewBinding, then compiles
-# src/main/java (less build/excluded.txt) and stubs/ into target/classes.
+# src/main/java (less build/excluded.txt) and stubs/ into target/classes, and makes the backend stand-in's TLS key.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
@@ -43,6 +43,10 @@ if [ -s "$T/bk.lst" ]; then
 fi
 find "$T/gen" -name '*.java' -path '*/gen/[rb]*' >> "$T/sources.lst"
 javac -proc:none -encoding UTF-8 -source 11 -target 11 -nowarn -Xmaxerrs 100000 -d "$T/classes" -cp "$CP" @"$T/sources.lst"
+
+# The stand-in's https key (stubs/backend/Tunnel.java), which the tests trust (AppTest)
+[ -f "$T/backend.p12" ] || keytool -genkeypair -keystore "$T/backend.p12" -storetype PKCS12 -storepass backend \
+  -alias backend -keyalg RSA -validity 3650 -dname CN=videoapp.example -ext san=dns:videoapp.example,dns:*.example
 
 mkdir -p "$T/test-classes/com/android/tools"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.torrara.kdzf\n' \

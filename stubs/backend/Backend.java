@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, which can't be had: a small HTTP server that
 // answers the app's /api/<endpoint> POSTs from in-memory data (Store). It is also
 // the HTTP proxy: with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port> every
-// placeholder host's request arrives here in absolute form.
+// placeholder host's request arrives here in absolute form. https goes through its Tunnel (https.proxyPort).
 package backend;
 
 import com.google.gson.Gson;
@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -35,6 +36,8 @@ public class Backend {
     static final Gson gson = new Gson();
     final Random random = new Random();
     private final HttpServer server;
+    /** The https proxy port's tunnel to this server, or null when target/backend.p12 is missing. */
+    private Tunnel tunnel;
     final Store store;
     /** SMS codes by phone number (no SMS gateway: they are printed to System.out). */
     final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -65,6 +68,7 @@ public class Backend {
         UnreachedApi.register(backend);
         server.createContext("/", backend::handle);
         server.start();
+        backend.tunnel = Tunnel.open(new File("target/backend.p12"), backend.port());
         return backend;
     }
 
@@ -72,15 +76,28 @@ public class Backend {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         String seed = args.length > 1 ? args[1] : "stubs/backend/seed";
         Backend backend = start(port, seed);
-        System.out.println("backend stand-in on 127.0.0.1:" + backend.port() + " (use it as the HTTP proxy)");
+        System.out.println("backend stand-in on 127.0.0.1:" + backend.port() + " (use it as the HTTP proxy)"
+                + (backend.tunnel == null ? "" : ", https proxy on 127.0.0.1:" + backend.httpsPort()));
     }
 
     public int port() {
         return server.getAddress().getPort();
     }
 
+    /** The proxy port for https (CONNECT), or -1 when there is no key store. */
+    public int httpsPort() {
+        return tunnel == null ? -1 : tunnel.socket.getLocalPort();
+    }
+
     public void stop() {
         server.stop(0);
+        if (tunnel != null) {
+            try {
+                tunnel.socket.close();
+            } catch (IOException ignored) {
+                // closed already
+            }
+        }
     }
 
     /** The last SMS code sent to phone, or null. */

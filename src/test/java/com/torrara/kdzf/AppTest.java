@@ -8,6 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.concurrent.Callable;
 
@@ -16,10 +17,13 @@ import backend.Backend;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app in Robolectric against the backend stand-in in stubs/, reached through the proxy setting.
+ * Runs the app in Robolectric against the backend stand-in in stubs/, reached through the proxy settings (https
+ * through its tunnel, whose key build/prepare.sh makes and the trust store names). Conscrypt is off: put first among
+ * the providers, it fails the JDK's TLS ("unhandled field class java.security.spec.ECFieldF2m"), which the tunnel uses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
 
     protected static Backend backend;
@@ -30,6 +34,11 @@ public abstract class AppTest {
             backend = Backend.start(0, "stubs/backend/seed");
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(backend.httpsPort()));
+            System.setProperty("javax.net.ssl.trustStore", "target/backend.p12");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "backend");
         }
     }
 

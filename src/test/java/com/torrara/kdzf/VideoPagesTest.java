@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.like.LikeButton;
-import com.lorbenex.shop.common.base.OkHttpManager;
 import com.torrara.kdzf.http.HttpResult;
 import com.torrara.kdzf.mvp.activity.video.PageActivity;
 import com.torrara.kdzf.mvp.bean.FriendBean;
@@ -38,15 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** PageActivity: the vertical video pager, started with the extras a video list sends. */
 public class VideoPagesTest extends AppTest {
-
-    /** The one https URL of the app (PageActivity's load-more); the stand-in speaks plain HTTP only. */
-    static void httpsAsHttp() throws Exception {
-        Field f = OkHttpManager.class.getDeclaredField("mOkHttpClient");
-        f.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) f.get(OkHttpManager.getInstance());
-        f.set(OkHttpManager.getInstance(), client.newBuilder().addInterceptor(chain -> chain.proceed(chain.request()
-                .newBuilder().url(chain.request().url().newBuilder().scheme("http").port(80).build()).build())).build());
-    }
 
     static List<HomeBean.DynamicVideosBean> videos() throws Exception {
         String reply = new OkHttpClient().newCall(new Request.Builder().url("http://backend.example/api/weibo/kdfindAll")
@@ -87,7 +77,6 @@ public class VideoPagesTest extends AppTest {
 
     @Test
     public void videosPageUpAndDownLikeAndLoadMoreWithTheToken() throws Exception {
-        httpsAsHttp();
         UnreachedScreensTest.login("13900007003");
         List<HomeBean.DynamicVideosBean> list = videos();
         int n = list.size();
