@@ -101,7 +101,7 @@ public abstract class HomeAreaTest extends AppTest {
         }
     }
 
-    /** Taps the first shown text (or the list row holding it), then lets the main looper run. */
+    /** Taps the first shown text (or the list row holding it), then lets the main looper run; the text must have a size on screen. */
     protected static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
     }
@@ -113,6 +113,9 @@ public abstract class HomeAreaTest extends AppTest {
             throw new AssertionError("not on screen: " + text);
         }
         View view = found.get(0);
+        if (!view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            throw new AssertionError("no size on screen: " + text);
+        }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

@@ -38,9 +38,11 @@ public class ListJobsTest extends HomeAreaTest {
         return Robolectric.buildActivity(type, nextStarted(main)).setup().get();
     }
 
+    /** Waits for the list's count and for the filter bar's tabs (built when the tags reply lands, which may come last). */
     private static void awaitCount(Activity activity, int n) throws Exception {
         final View list = activity.findViewById(R.id.goods_rv);
-        await(() -> count(list) == n && !activity.findViewById(R.id.parentview).isShown());
+        await(() -> count(list) == n && !activity.findViewById(R.id.parentview).isShown()
+                && find(activity.findViewById(R.id.ftb_filter), android.widget.TextView.class) != null);
     }
 
     /** Types a range into the open price panel and confirms it. */
@@ -144,6 +146,14 @@ public class ListJobsTest extends HomeAreaTest {
         tap(offices, "租金");
         range(offices, "6", "8");
         awaitCount(offices, listed(typeid("9").and(p -> between(p, "unitPrice", 6, 8))));
+        tap(offices, "区域");
+        tap(offices, "浦东新区");
+        tap(offices, "张江");
+        awaitCount(offices, listed(typeid("9").and(p -> between(p, "unitPrice", 6, 8) && field(p, "district").endsWith("张江"))));
+        // a tab change clears the filters
+        click(offices, R.id.second_house);
+        await(() -> shows(offices, "单价"));
+        awaitCount(offices, listed(typeid("5")));
 
         NewShopHouseActivity shops = openList("商铺", NewShopHouseActivity.class);
         awaitCount(shops, listed(typeid("10")));
@@ -153,6 +163,9 @@ public class ListJobsTest extends HomeAreaTest {
         tap(shops, "总价");
         range(shops, "500", "700");
         awaitCount(shops, listed(typeid("6").and(p -> between(p, "price", 500, 700))));
+        click(shops, R.id.renting_house);
+        await(() -> shows(shops, "租金"));
+        awaitCount(shops, listed(typeid("10")));
     }
 
     /** BuildHouseActivity (nothing in the app starts it): its tab fragment, two pages loaded, then a filter. */

@@ -126,7 +126,7 @@ public class FilterTabView extends LinearLayout {
         LinearLayout column = new LinearLayout(getContext());
         column.setOrientation(VERTICAL);
         scroll.addView(column);
-        parent.addView(scroll, new LayoutParams(0, 600, 1));
+        parent.addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 600, 1));
         return column;
     }
 

@@ -100,7 +100,6 @@ public class NewBuildHouseActivity extends BaseActivity<ISearchView, SearchPrese
     public void initUI() {
         type = getIntent().getIntExtra("type", 0);
         name = getIntent().getStringExtra("title");
-        searchBean = new SearchProductVo();
         homeHouseAdapter = new HomeHouseAdapter(context);
         goodsRv.setLayoutManager(new LinearLayoutManager(context));
         goodsRv.setRefreshingColor(context.getResources().getColor(R.color.theme_color));
@@ -211,6 +210,7 @@ public class NewBuildHouseActivity extends BaseActivity<ISearchView, SearchPrese
 
     @Override
     public void initData() {
+        searchBean = new SearchProductVo();
         Map<String, String> map = new HashMap<>();
         if (type == 0) {
             map.put("type", "9");

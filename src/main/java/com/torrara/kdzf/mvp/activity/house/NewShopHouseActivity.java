@@ -95,7 +95,6 @@ public class NewShopHouseActivity extends BaseActivity<ISearchView, SearchPresen
             conEdit.setText(name);
         }
 
-        searchBean = new SearchProductVo();
         homeHouseAdapter = new HomeHouseAdapter(context);
         goodsRv.setLayoutManager(new LinearLayoutManager(context));
         goodsRv.setRefreshingColor(context.getResources().getColor(R.color.theme_color));
@@ -193,6 +192,7 @@ public class NewShopHouseActivity extends BaseActivity<ISearchView, SearchPresen
 
     @Override
     public void initData() {
+        searchBean = new SearchProductVo();
         Map<String, String> map = new HashMap<>();
         if (type==0) {
             map.put("type", "10");
