@@ -133,6 +133,29 @@ public class DetailsJobsTest extends AppTest {
         Thread.sleep(1000); // the share waits out TimeUtil.isFastClick's second
         pop.getContentView().findViewById(R.id.btn_share_wx).performClick();
         await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the forms let a listing go out without photos: a new home, a rental and an office, each published with the
+        // details of a seed listing of its kind and no photos, share without an image
+        Object[][] listings = {{300, HouseDetailActivity.class, "分享成功"}, {303, HouseRentDetailActivity.class, "分享成功"},
+                {302, HouseShopDetailActivity.class, "成功"}};
+        for (Object[] listing : listings) {
+            JsonObject seed = post("product/kdFindRoomInfo", "{\"id\":\"" + listing[0] + "\"}").getAsJsonObject("data");
+            String title = "无图" + seed.get("title").getAsString();
+            JsonObject form = new JsonObject();
+            form.addProperty("token", String.valueOf(SPStorage.getCurrentToken()));
+            form.addProperty("typeid", seed.get("typeid").getAsString());
+            form.addProperty("productname", title);
+            form.addProperty("title", title);
+            form.addProperty("product_details_string", seed.get("product_details").toString());
+            int id = post("product/kdPublishRoomInfo", form.toString()).getAsJsonObject("data").get("id").getAsInt();
+            final Activity detail = open((Class<? extends Activity>) listing[1], id);
+            await(() -> title.equals(text(detail, R.id.house_title)));
+            ShadowToast.reset();
+            click(detail, R.id.house_share);
+            Thread.sleep(1000);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_share_wx).performClick();
+            await(() -> listing[2].equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test

@@ -90,6 +90,14 @@ public class FriendJobsTest extends SocialTest {
             return replies != null && replies.size() == 1;
         });
 
+        // after a comment's like, 写评论 comments on the post and a like of the post shows on its count
+        tap(row(root, R.id.goods_rv, 1).findViewById(R.id.like_count));
+        await(() -> root.findViewById(R.id.parentview).getVisibility() == View.GONE);
+        click(detail, R.id.comment_tv);
+        send("有样板间吗？");
+        await(() -> adapter(root, R.id.goods_rv).getCount() == 2);
+        tap(row(root, R.id.goods_rv, 1).findViewById(R.id.like_count));
+        await(() -> root.findViewById(R.id.parentview).getVisibility() == View.GONE);
         tap(likes);
         await(() -> "1".equals(likes.getText().toString()));
         tap(likes);

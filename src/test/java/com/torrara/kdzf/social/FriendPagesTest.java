@@ -96,12 +96,12 @@ public class FriendPagesTest extends SocialTest {
         assertEquals("http://files.example/upload/seed/611.mp4", player(holder, "url"));
 
         View video = holder.itemView.findViewById(R.id.txv_video);
-        for (int i = 0; i < 2; i++) { // the holder counts a started video as not playing, so its first tap resumes
+        for (boolean paused : new boolean[]{true, false}) { // one tap pauses the playing video, the next resumes it
             video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
             video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+            assertEquals(paused, player(holder, "paused"));
+            assertEquals(paused ? View.VISIBLE : View.GONE, holder.itemView.findViewById(R.id.play).getVisibility());
         }
-        assertEquals(true, player(holder, "paused"));
-        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.play).getVisibility());
 
         TextView likes = holder.itemView.findViewById(R.id.house_like);
         LikeButton like = holder.itemView.findViewById(R.id.likeBtn);

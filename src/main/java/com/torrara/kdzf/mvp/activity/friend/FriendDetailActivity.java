@@ -444,5 +444,6 @@ public class FriendDetailActivity extends BaseActivity<IFriendView, FriendPresen
                 like_count.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dynamicstate_icon_praise_checked, 0, 0, 0);
             }
         }
+        parentid = 0;
     }
 }

@@ -738,8 +738,11 @@ public class HouseDetailActivity
     private void showShareDialog() {
         ShareDialog shareDialog = new ShareDialog(context, this);
         shareDialog.setShareUrl("http://share.example/api/h5/pages/new_house_detail.html?id=" + id +
-                "&share=1&sharetype=" + houseDetailBean.getTypeid()).setContent("我刚发布了一个新房源，速来分销合作！").setTitle(houseDetailBean.getProductname())
-                .setImage(stringList.get(0)).setOnShateListener(new ShareDialog.onShateListener() {
+                "&share=1&sharetype=" + houseDetailBean.getTypeid()).setContent("我刚发布了一个新房源，速来分销合作！").setTitle(houseDetailBean.getProductname());
+        if (!stringList.isEmpty()) {
+            shareDialog.setImage(stringList.get(0));
+        }
+        shareDialog.setOnShateListener(new ShareDialog.onShateListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
 

@@ -767,13 +767,15 @@ public class HouseRentDetailActivity extends BaseActivity<IHouseDetailView, Hous
      */
     private void showShareDialog() {
         // The share link carries the listing id, share=1 and the listing's typeid. The content is
-        // the title, the heading is the product name, and the image is the first picture.
+        // the title, the heading is the product name, and the image is the first picture when there is one.
         ShareDialog shareDialog = new ShareDialog(context, HouseRentDetailActivity.this)
                 .setShareUrl("http://house-share.example/api/kd_h5/pages/home_zhaozufang_detail.html?id=" + id + "&share=" + "1" + "&sharetype=" + houseDetailBean.getTypeid())
                 .setContent(houseDetailBean.getTitle())
-                .setTitle(houseDetailBean.getProductname())
-                .setImage(stringList.get(0))
-                .setOnShateListener(new ShareDialog.onShateListener() {
+                .setTitle(houseDetailBean.getProductname());
+        if (!stringList.isEmpty()) {
+            shareDialog.setImage(stringList.get(0));
+        }
+        shareDialog.setOnShateListener(new ShareDialog.onShateListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
 

@@ -859,9 +859,11 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
         ShareDialog shareDialog = new ShareDialog(context, this)
                 .setShareUrl(url + "id=" + id + "&share=1" + "&sharetype=" + houseDetailBean.getTypeid())
                 .setContent(houseDetailBean.getTitle())
-                .setTitle(houseDetailBean.getProductname())
-                .setImage(stringList.get(0))
-                .setOnShateListener(new ShareDialog.onShateListener() {
+                .setTitle(houseDetailBean.getProductname());
+        if (!stringList.isEmpty()) {
+            shareDialog.setImage(stringList.get(0));
+        }
+        shareDialog.setOnShateListener(new ShareDialog.onShateListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
 

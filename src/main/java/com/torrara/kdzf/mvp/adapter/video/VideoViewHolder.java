@@ -142,15 +142,18 @@ public class VideoViewHolder extends BaseRecViewHolder {
     public void startPlay() {
         play.setVisibility(View.GONE);
         mVodPlayer.startPlay(dynamicVideosBean.getVideo());
+        isPlay = true;
     }
 
     public void resume() {
         mVodPlayer.resume();
+        isPlay = true;
         play.setVisibility(View.GONE);
     }
 
     public void pause() {
         mVodPlayer.pause();
+        isPlay = false;
         play.setVisibility(View.VISIBLE);
     }
 
