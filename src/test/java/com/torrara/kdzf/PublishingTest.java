@@ -35,6 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +199,9 @@ public class PublishingTest extends HomeAreaTest {
         Intent intent = publishFromHome("发布房源", 0);
         assertEquals(3, intent.getIntExtra("type", 0));
         final AddSendHouseDetailActivity form = Robolectric.buildActivity(AddSendHouseDetailActivity.class, intent).setup().get();
+        // a broker's form has no distribution switch and no deed photo
+        assertFalse(form.findViewById(R.id.distribution_img).isShown());
+        assertFalse(form.findViewById(R.id.housebook_img).isShown());
         await(() -> ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getChildCount() > 0);
         fillHouse(form);
         pick(form, R.id.house_year);
@@ -292,8 +296,9 @@ public class PublishingTest extends HomeAreaTest {
         tapTag(form, R.id.id_flowlayout, 0);
         publish(form);
         assertEquals("请选择佣金比例", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.findViewById(R.id.housebook_img).isShown());
         click(form, R.id.distribution_img);
-        assertEquals(View.GONE, form.findViewById(R.id.marketing_line).getVisibility());
+        assertFalse(form.findViewById(R.id.house_commission).isShown());
         publish(form);
         assertEquals("请上传房本图片", ShadowToast.getTextOfLatestToast());
     }

@@ -2,7 +2,6 @@ package com.torrara.kdzf.details;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,6 +69,9 @@ public class CooperationAndLoanTest extends AppTest {
     @Test
     public void mortgageCalculatorComputesFundAndCombinedLoans() throws Exception {
         final HouseLoanActivity a = Robolectric.buildActivity(HouseLoanActivity.class).setup().get();
+        // each loan type shows its own inputs only
+        assertTrue(a.findViewById(R.id.house_unitprice).isShown());
+        assertFalse(a.findViewById(R.id.fund_unitprice).isShown());
         click(a, R.id.btnSubmit);
         assertEquals("总额不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.house_unitprice)).setText("100");
@@ -90,7 +92,11 @@ public class CooperationAndLoanTest extends AppTest {
 
         // combined: 7 tenths of 100万, 30万 of it from the fund
         click(a, R.id.com_loan);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.com_line).getVisibility());
+        assertFalse(a.findViewById(R.id.house_unitprice).isShown());
+        assertTrue(a.findViewById(R.id.fund_unitprice).isShown());
+        assertFalse(a.findViewById(R.id.com_house_unitprice).isShown()); // by loan amount: no house price
+        click(a, R.id.house_calculationone);
+        assertTrue(a.findViewById(R.id.com_house_unitprice).isShown());
         ((EditText) a.findViewById(R.id.com_house_unitprice)).setText("100");
         click(a, R.id.btnSubmit);
         assertEquals("商业贷款金额不能为空", ShadowToast.getTextOfLatestToast());
