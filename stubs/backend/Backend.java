@@ -16,6 +16,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +45,7 @@ public class Backend {
     /** Session tokens to member ids. */
     final Map<Integer, Integer> tokens = new HashMap<>();
     private final Map<String, Endpoint> routes = new HashMap<>();
-    /** Uploaded files by path (/upload/<n>/<filename>) and fixed pictures, served back by GET. */
+    /** Uploaded files by path (/upload/<n>/<filename>), the seed photos and fixed pictures, served back by GET. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Web pages (path below /api/) made from the request's id parameter; null when there is none. */
     private final Map<String, Function<String, String>> pages = new HashMap<>();
@@ -51,10 +55,15 @@ public class Backend {
         this.store = store;
     }
 
-    /** Starts the server on port (0: any free one) with the data of the seed folder's *.json files. */
+    /** Starts the server on port (0: any free one) with the data of the seed folder's *.json files and its *.png photos (served at /seed/). */
     public static Backend start(int port, String seedDir) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Backend backend = new Backend(server, Store.load(seedDir));
+        try (DirectoryStream<Path> photos = Files.newDirectoryStream(Paths.get(seedDir), "*.png")) {
+            for (Path photo : photos) {
+                backend.serve("/seed/" + photo.getFileName(), Files.readAllBytes(photo));
+            }
+        }
         MemberApi.register(backend);
         HomeApi.register(backend);
         PublishApi.register(backend);

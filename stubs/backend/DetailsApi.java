@@ -95,10 +95,9 @@ class DetailsApi {
         });
     }
 
-    /** A detail record (seed "details"), or else a listing of the lists ("products"). */
+    /** A listing, the same record the lists show ("products"). */
     static JsonObject listing(Backend b, int id) {
-        JsonObject p = b.store.find("details", id);
-        return p != null ? p : b.store.find("products", id);
+        return b.store.find("products", id);
     }
 
     /** {id, token?} → HouseDetailBean: the record with its owner, consultants, news, comments and my favourite. */

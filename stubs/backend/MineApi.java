@@ -196,17 +196,28 @@ class MineApi {
         return Backend.ok(null);
     }
 
-    /** {token, field: value...} → those profile fields changed. */
+    /** The profile fields the app's screens change (UserInfoActivity, BusinessLicenseActivity). */
+    static final List<String> PROFILE = Arrays.asList("nickname", "headimg", "businesslicenseimg");
+    /** The certification forms' fields (CertifiBrokerActivity, AdviserActivity). */
+    static final List<String> PAPERS = Arrays.asList("name", "personnum", "companyname", "productname", "productid", "applytype",
+            "businesslicenseimg", "businesscardimg", "workcardimg", "emailimg");
+
+    /** Copies the fields of f that are named in fields to the member. */
+    static void copy(JsonObject member, Map<String, String> f, List<String> fields) {
+        for (String key : fields) {
+            if (f.containsKey(key)) {
+                member.addProperty(key, f.get(key));
+            }
+        }
+    }
+
+    /** {token, nickname | headimg | businesslicenseimg} → that profile field changed. */
     static JsonObject updateMemberOne(Backend b, Map<String, String> f) {
         JsonObject member = b.member(f);
         if (member == null) {
             return Backend.fail(Backend.LOGIN);
         }
-        for (Map.Entry<String, String> e : f.entrySet()) {
-            if (!e.getKey().equals("token") && !e.getKey().equals("id")) {
-                member.addProperty(e.getKey(), e.getValue());
-            }
-        }
+        copy(member, f, PROFILE);
         return Backend.ok(null);
     }
 
@@ -285,11 +296,7 @@ class MineApi {
             return Backend.fail(Backend.LOGIN);
         }
         if (!String.valueOf(f.get("name")).isEmpty() && f.get("personnum") != null) {
-            for (Map.Entry<String, String> e : f.entrySet()) {
-                if (!e.getKey().equals("token")) {
-                    member.addProperty(e.getKey(), e.getValue());
-                }
-            }
+            copy(member, f, PAPERS);
             member.addProperty("level", "2".equals(member.get("isPay").getAsString()) ? 9 : 8);
             member.addProperty("applyrole", role);
             return Backend.ok(null);

@@ -7,11 +7,14 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -151,6 +154,15 @@ public abstract class HomeAreaTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Builds the detail screen a list row started and waits until it shows the price, the address and a served photo. */
+    protected static Activity openDetail(Intent detail, int priceView, String price, String address) throws Exception {
+        Activity a = Robolectric.buildActivity(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail).setup().get();
+        ImageView photo = a.findViewById(R.id.house_img);
+        await(() -> price.equals(((TextView) a.findViewById(priceView)).getText().toString()) && shows(a, address)
+                && photo.getDrawable() instanceof GlideBitmapDrawable);
+        return a;
     }
 
     protected static String started(Activity activity) {

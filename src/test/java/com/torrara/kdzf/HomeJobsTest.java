@@ -56,10 +56,11 @@ public class HomeJobsTest extends HomeAreaTest {
         tap(main, "锦绣华府");
         Intent detail = nextStarted(main);
         assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(100, detail.getIntExtra("id", 0));
-        tap(main, "张江 一室 满五年");
+        assertEquals(300, detail.getIntExtra("id", 0));
+        openDetail(detail, R.id.house_price, "均价6万元/平", "浦东新区-张江");
+        tap(main, "张江 两室 满五唯一");
         assertEquals(HouseSendDetailActivity.class.getName(), started(main));
-        tap(main, "整租张江 一室");
+        tap(main, "陆家嘴 整租 两室");
         assertEquals(HouseRentDetailActivity.class.getName(), started(main));
 
         List<android.widget.TextView> more = texts(main.getWindow().getDecorView(), "更多");

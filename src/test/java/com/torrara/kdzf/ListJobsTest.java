@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class ListJobsTest extends HomeAreaTest {
 
@@ -103,6 +104,9 @@ public class ListJobsTest extends HomeAreaTest {
         tap(list, "二室");
         tap(list, "确定");
         awaitCount(list, listed(shown.and(p -> field(p, "houseType").equals("二室"))));
+        tap(list, "张江 两室 满五唯一");
+        Activity resale = openDetail(nextStarted(list), R.id.house_price, "260万元", "浦东新区-张江");
+        assertEquals("4万元/m²", ((android.widget.TextView) resale.findViewById(R.id.house_unitprice)).getText().toString());
 
         click(list, R.id.met_tv);
         Intent map = nextStarted(list);
@@ -140,7 +144,9 @@ public class ListJobsTest extends HomeAreaTest {
         awaitCount(offices, listed(typeid("9")));
         await(() -> shows(offices, "租金"));
         tap(offices, "张江写字楼出租");
-        assertEquals(HouseShopDetailActivity.class.getName(), started(offices));
+        Activity office = openDetail(nextStarted(offices), R.id.house_price, "6元/㎡·天", "区域:浦东新区-张江");
+        assertEquals(HouseShopDetailActivity.class.getName(), office.getClass().getName());
+        assertTrue(shows(office, "物业费:20元/m².月"));
         tap(offices, "租金");
         range(offices, "6", "8");
         awaitCount(offices, listed(typeid("9").and(p -> between(p, "unitPrice", 6, 8))));

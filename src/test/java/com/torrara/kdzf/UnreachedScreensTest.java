@@ -133,7 +133,7 @@ public class UnreachedScreensTest extends AppTest {
     @Test
     public void addCooperationSendsTheRemarksForTheListing() throws Exception {
         login("13900007001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCooperationActivity.class).putExtra("id", 100);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCooperationActivity.class).putExtra("id", 300);
         AddCooperationActivity activity = Robolectric.buildActivity(AddCooperationActivity.class, intent).setup().get();
         assertEquals("添加合作", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         ((EditText) activity.findViewById(R.id.paper_remarks)).setText("周末带客户看房");

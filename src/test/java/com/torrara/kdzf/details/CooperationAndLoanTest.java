@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.torrara.kdzf.details.DetailsJobsTest.login;
 import static com.torrara.kdzf.details.DetailsJobsTest.open;
 import static com.torrara.kdzf.details.DetailsJobsTest.started;
+import static com.torrara.kdzf.details.DetailsJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ public class CooperationAndLoanTest extends AppTest {
     public void unpaidUserIsSentToTheDepositAndPaidBrokerGetsADeal() throws Exception {
         login("13800000004"); // role 4, deposit unpaid
         final HouseInspectionActivity a = open(HouseInspectionActivity.class, 301);
+        await(() -> "65m²".equals(text(a, R.id.house_area)) && "260万元".equals(text(a, R.id.house_score)));
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the terms
         assertFalse(a.findViewById(R.id.btnSubmit).isEnabled());
         click(a, R.id.call_btn);

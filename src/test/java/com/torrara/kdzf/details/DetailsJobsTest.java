@@ -203,6 +203,9 @@ public class DetailsJobsTest extends AppTest {
 
         final HouseShopDetailActivity shop = open(HouseShopDetailActivity.class, 302);
         await(() -> "张江写字楼出售".equals(text(shop, R.id.house_title)));
+        // an office for sale is priced in 元, as its form writes it
+        assertEquals("504万元", text(shop, R.id.house_price));
+        assertEquals("4.2万元/m²", text(shop, R.id.house_type));
         click(shop, R.id.house_news);
         assertEquals(NewsActivity.class.getName(), started(shop));
         ((TextView) shop.findViewById(R.id.house_title)).setText("");

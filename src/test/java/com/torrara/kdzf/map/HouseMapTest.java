@@ -9,7 +9,7 @@ import com.amap.api.maps.model.Marker;
 import com.torrara.kdzf.AppTest;
 import com.torrara.kdzf.R;
 import com.torrara.kdzf.mvp.activity.house.HouseMapActivity;
-import com.torrara.kdzf.mvp.activity.house.HouseSendDetailActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseRentDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,10 +26,10 @@ public class HouseMapTest extends AppTest {
     /** J13: a listing's detail screen opens its position on the map, one marker titled with the address. */
     @Test
     public void showsTheListingAtItsPosition() throws Exception {
-        // A resale's detail screen, opened with its id as the lists open it.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), HouseSendDetailActivity.class);
-        open.putExtra("id", 301);
-        final HouseSendDetailActivity detail = Robolectric.buildActivity(HouseSendDetailActivity.class, open).setup().get();
+        // A rental's detail screen (the rental form writes the address), opened with its id as the lists open it.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HouseRentDetailActivity.class);
+        open.putExtra("id", 303);
+        final HouseRentDetailActivity detail = Robolectric.buildActivity(HouseRentDetailActivity.class, open).setup().get();
         final Intent[] map = new Intent[1];
         await(() -> {
             click(detail, R.id.latlon_img);
@@ -44,9 +44,9 @@ public class HouseMapTest extends AppTest {
         assertEquals(18f, mapView.getMap().getCameraPosition().zoom, 0);
         List<Marker> markers = mapView.getMap().getMapScreenMarkers();
         assertEquals(1, markers.size());
-        assertEquals("浦东新区张江路100弄", markers.get(0).getTitle());
-        assertEquals(31.2036, markers.get(0).getPosition().latitude, 1e-9);
-        assertEquals(121.5905, markers.get(0).getPosition().longitude, 1e-9);
+        assertEquals("浦东新区陆家嘴路111号", markers.get(0).getTitle());
+        assertEquals(31.2397, markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(121.4998, markers.get(0).getPosition().longitude, 1e-9);
 
         click(activity, R.id.black);
         assertTrue(activity.isFinishing());

@@ -171,7 +171,7 @@ public class MapSearchTest extends HomeAreaTest {
         tapRow(list(dialog.getView()), 0);
         Intent detail = nextStarted(activity);
         assertEquals(HouseSendDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("阳光小区".equals(dialog.getArguments().getString("name")) ? 116 : 121, detail.getIntExtra("id", 0));
+        assertEquals("阳光小区".equals(dialog.getArguments().getString("name")) ? 301 : 121, detail.getIntExtra("id", 0));
 
         // The dialog's building name stays out of the map's own query: a later move shows both again.
         map(activity).clear();
@@ -231,9 +231,9 @@ public class MapSearchTest extends HomeAreaTest {
         await(() -> titles(activity).contains("上海市-上海市-浦东新区"));
         map(activity).moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(31.2036, 121.5905)));
         map(activity).moveCamera(CameraUpdateFactory.zoomTo(15));
-        await(() -> withId(activity, "100") != null);
+        await(() -> withId(activity, "300") != null);
 
-        Marker project = withId(activity, "100");
+        Marker project = withId(activity, "300");
         assertNotNull(project);
         tap(activity, project);
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("MapNewHouse");
@@ -243,7 +243,7 @@ public class MapSearchTest extends HomeAreaTest {
         gallery.performItemClick(gallery.getAdapter().getView(position, null, gallery), position, position);
         Intent detail = nextStarted(activity);
         assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(100, detail.getIntExtra("id", 0));
+        assertEquals(300, detail.getIntExtra("id", 0));
     }
 
     /** J11: the office map shows office listings, and its new-project tab's gallery follows the selection. */

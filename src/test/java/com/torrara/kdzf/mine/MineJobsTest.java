@@ -60,7 +60,7 @@ public class MineJobsTest extends MineTest {
         click(main, R.id.user_bus);
         Intent picture = nextStarted(main);
         assertEquals(ShowPictureActivity.class.getName(), picture.getComponent().getClassName());
-        assertEquals("http://files.example/kd_images/license501.png", ((List<?>) picture.getSerializableExtra("imagelist")).get(0));
+        assertEquals("http://files.example/seed/photo3.png", ((List<?>) picture.getSerializableExtra("imagelist")).get(0));
 
         click(main, R.id.my_adviser);
         assertEquals("您已是经纪人,不支持认证顾问", ShadowToast.getTextOfLatestToast());

@@ -35,7 +35,7 @@ public class EncyJobsTest extends SocialTest {
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("百科详情", article.getStringExtra("title"));
         assertEquals("首次购房需要准备什么", article.getStringExtra("content"));
-        assertEquals("http://files.example/upload/seed/630.png", article.getStringExtra("img"));
+        assertEquals("http://files.example/seed/photo1.png", article.getStringExtra("img"));
         String url = article.getStringExtra("url");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, article).setup().get();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
