@@ -91,5 +91,10 @@ public class ProfileJobsTest extends MineTest {
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(post("member/kdfindOne", "{\"token\":\"" + SPStorage.getCurrentToken() + "\"}")
                 .getAsJsonObject("data").get("headimg").getAsString().startsWith("http://files.example/upload/"));
+        // the profile update keeps only what the screens send: a direct request cannot mark the deposit paid
+        post("member/updateMemberOne", "{\"token\":\"" + SPStorage.getCurrentToken() + "\",\"isPay\":\"2\",\"roleid\":\"2\"}");
+        com.google.gson.JsonObject me = post("member/kdfindOne", "{\"token\":\"" + SPStorage.getCurrentToken() + "\"}").getAsJsonObject("data");
+        assertEquals("1", me.get("isPay").getAsString());
+        assertEquals("1", me.get("roleid").getAsString());
     }
 }
