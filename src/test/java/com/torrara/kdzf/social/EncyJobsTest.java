@@ -52,5 +52,7 @@ public class EncyJobsTest extends SocialTest {
         assertEquals(1, ((HouseEncyBean.DataBean) adapter(list, R.id.goods_rv).getItem(0)).getIsrecommend());
         tap(row(list, R.id.goods_rv, 0));
         assertTrue(nextStarted(headLine).getStringExtra("url").contains("house_wikipedia_detail.html?id=630"));
+        tap(row(list, R.id.goods_rv, 1));
+        assertEquals("http://files.example/seed/photo2.png", nextStarted(headLine).getStringExtra("img"));
     }
 }
