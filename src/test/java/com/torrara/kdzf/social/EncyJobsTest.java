@@ -35,7 +35,7 @@ public class EncyJobsTest extends SocialTest {
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("百科详情", article.getStringExtra("title"));
         assertEquals("首次购房需要准备什么", article.getStringExtra("content"));
-        assertEquals("http://files.example/upload/seed/630.png", article.getStringExtra("img"));
+        assertEquals("http://files.example/seed/photo1.png", article.getStringExtra("img"));
         String url = article.getStringExtra("url");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, article).setup().get();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
@@ -52,5 +52,7 @@ public class EncyJobsTest extends SocialTest {
         assertEquals(1, ((HouseEncyBean.DataBean) adapter(list, R.id.goods_rv).getItem(0)).getIsrecommend());
         tap(row(list, R.id.goods_rv, 0));
         assertTrue(nextStarted(headLine).getStringExtra("url").contains("house_wikipedia_detail.html?id=630"));
+        tap(row(list, R.id.goods_rv, 1));
+        assertEquals("http://files.example/seed/photo2.png", nextStarted(headLine).getStringExtra("img"));
     }
 }
