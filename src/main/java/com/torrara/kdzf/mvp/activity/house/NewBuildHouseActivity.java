@@ -211,6 +211,7 @@ public class NewBuildHouseActivity extends BaseActivity<ISearchView, SearchPrese
     @Override
     public void initData() {
         searchBean = new SearchProductVo();
+        searchBean.setToken(SPStorage.getIsFirstUse() ? SPStorage.getCurrentToken() + "" : "");
         Map<String, String> map = new HashMap<>();
         if (type == 0) {
             map.put("type", "9");
