@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jpeng.progress.CircleProgress;
@@ -105,7 +106,9 @@ public class UnreachedScreensTest extends AppTest {
         CircleProgress progress = (CircleProgress) field(activity, "progress");
         await(() -> progress.getLevel() == 100);
         ImageView shown = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.wang);
-        await(() -> shown.getDrawable() != null && shown.getDrawable().getIntrinsicWidth() == 300);
+        // the picture's own width: Glide may decode into a pooled bitmap that keeps another density
+        await(() -> shown.getDrawable() instanceof GlideBitmapDrawable
+                && ((GlideBitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 300);
 
         pager.setCurrentItem(0);
         assertEquals("1", number.getText().toString());
