@@ -1040,7 +1040,7 @@ public class AddBuildHouseDetailActivity extends BaseActivity<IAddHouseView, Add
                 }
             }
         }
-        if (StringUtils.isNotEmpty(te)) {
+        if (StringUtils.isNotEmpty(te) && tagAdapter != null) {
             List<Integer> integerList = StringUtils.getIntegerListByids(te);
             Set<Integer> integerSet = new HashSet<>();
             int count1 = houseCharBeanList2.size();

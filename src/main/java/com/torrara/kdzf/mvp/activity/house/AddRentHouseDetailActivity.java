@@ -910,7 +910,7 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
             }
         }
 
-        if (StringUtils.isNotEmpty(te)) {
+        if (StringUtils.isNotEmpty(te) && tagAdapter != null) {
             List<Integer> integerList = StringUtils.getIntegerListByids(te);
             Set<Integer> integerSet = new HashSet<>();
             for (int i = 0, p = houseCharBeanList.size(); i < p; i++) {
@@ -922,7 +922,7 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
             }
             tagAdapter.setSelectedList(integerSet);
         }
-        if (StringUtils.isNotEmpty(sevice)) {
+        if (StringUtils.isNotEmpty(sevice) && setagAdapter != null) {
             List<Integer> integerList = StringUtils.getIntegerListByids(sevice);
             Set<Integer> integerSet = new HashSet<>();
             for (int i = 0, p = houseCharBeanList1.size(); i < p; i++) {

@@ -914,7 +914,7 @@ public class AddSendHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                 TextUtils.SetEditText(houseAllstorey, StringUtils.StringStoreyAll(detail.getProduct_details().get(i).getDetail()));
             }
         }
-        if (StringUtils.isNotEmpty(te)) {
+        if (StringUtils.isNotEmpty(te) && tagAdapter != null) {
             List<Integer> integerList = StringUtils.getIntegerListByids(te);
             Set<Integer> integerSet = new HashSet<>();
             int i = 0;

@@ -1239,7 +1239,7 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                 }
             }
         }
-        if (StringUtils.isNotEmpty(te)) {
+        if (StringUtils.isNotEmpty(te) && tagAdapter2 != null) {
             List<Integer> integerList = StringUtils.getIntegerListByids(te);
             Set<Integer> integerSet = new HashSet<>();
             for (int i = 0, size = houseCharBeanList2.size(); i < size; i++) {
@@ -1251,7 +1251,7 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
             }
             tagAdapter2.setSelectedList(integerSet);
         }
-        if (StringUtils.isNotEmpty(sevice)) {
+        if (StringUtils.isNotEmpty(sevice) && tagAdapter != null) {
             List<Integer> integerList = StringUtils.getIntegerListByids(sevice);
             Set<Integer> integerSet = new HashSet<>();
             for (int i = 0, size = houseCharBeanList.size(); i < size; i++) {
@@ -1263,7 +1263,7 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
             }
             tagAdapter.setSelectedList(integerSet);
         }
-        if (StringUtils.isNotEmpty(jing)) {
+        if (StringUtils.isNotEmpty(jing) && tagAdapter1 != null) {
             List<Integer> integerList = StringUtils.getIntegerListByids(jing);
             Set<Integer> integerSet = new HashSet<>();
             for (int i = 0, size = houseCharBeanList1.size(); i < size; i++) {
