@@ -168,7 +168,13 @@ class MineApi {
         JsonObject row = c.deepCopy();
         row.add("hostmember", b.store.find("members", c.get("hostmemberid").getAsInt()));
         row.add("guestmember", b.store.find("members", c.get("guestmemberid").getAsInt()));
-        row.add("pv", DetailsApi.listing(b, c.get("productid").getAsInt()));
+        JsonObject pv = DetailsApi.listing(b, c.get("productid").getAsInt());
+        if (pv != null) {
+            // PvBean types the score as a whole number
+            pv = pv.deepCopy();
+            pv.addProperty("score", Math.round(pv.has("score") ? pv.get("score").getAsFloat() : 0));
+        }
+        row.add("pv", pv);
         return row;
     }
 

@@ -7,8 +7,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 class PublishApi {
 
@@ -49,8 +54,9 @@ class PublishApi {
         if (f.get("productname") != null) {
             product.addProperty("name", f.get("productname"));
         }
-        // the title/detail pairs are kept as sent
+        // the title/detail pairs are kept as sent, and the lists read the fields they give
         product.add("product_details", JsonParser.parseString(f.get("product_details_string")));
+        derive(b, product);
         for (Backend.FilePart part : body.files) {
             JsonObject file = new JsonObject();
             file.addProperty("filepath", b.saveFile(part));
@@ -66,6 +72,96 @@ class PublishApi {
         data.addProperty("image", product.has("image") ? product.get("image").getAsString() : "");
         data.addProperty("typeid", product.get("typeid").getAsString());
         return Backend.ok(data);
+    }
+
+    /** A form's title → the listing's field of the same meaning, as the seed's records carry them. */
+    private static final String[][] FIELDS = {{"区域", "district"}, {"经纬度", "latitudeLongitude"}, {"地址", "address"},
+            {"均价", "avgPrice"}, {"房源类型", "type"}, {"装修状况", "decoration"}, {"装修", "decoration"}, {"建筑面积", "area"},
+            {"朝向", "way"}, {"类别", "category"}, {"售价", "price"}, {"总价", "price"}, {"单价", "unitPrice"}, {"租金", "unitPrice"}};
+    private static final String[] OPENTIME = {"近期开盘", "本月开盘", "已开盘"};
+
+    /**
+     * Sets the fields the lists, their filters and the map read from the listing's title/detail pairs: prices in
+     * each form's units, 户型 "2室1厅1卫" as 二室, 房源特色 and 配套设施 (tag ids) as tag names and tags, a new
+     * development's cheapest floor plan, its sales status and opening (named for new homes, by number for the others).
+     */
+    static void derive(Backend b, JsonObject product) {
+        Map<String, String> d = new HashMap<>();
+        JsonObject cheapest = null;
+        for (JsonElement e : product.getAsJsonArray("product_details")) {
+            String title = Backend.str(e.getAsJsonObject(), "title");
+            String detail = Backend.str(e.getAsJsonObject(), "detail");
+            d.put(title, detail);
+            if (title.equals("户型") && detail.startsWith("{")) {
+                JsonObject plan = JsonParser.parseString(detail).getAsJsonObject();
+                if (cheapest == null || Double.parseDouble(Backend.str(plan, "price")) < Double.parseDouble(Backend.str(cheapest, "price"))) {
+                    cheapest = plan;
+                }
+            }
+        }
+        for (String[] field : FIELDS) {
+            if (d.containsKey(field[0])) {
+                product.addProperty(field[1], d.get(field[0]));
+            }
+        }
+        int typeid = product.get("typeid").getAsInt();
+        String plan = cheapest != null ? Backend.str(cheapest, "type") : d.get("户型");
+        if (plan != null) {
+            product.addProperty("houseType", rooms(plan));
+        }
+        if (typeid <= 3) {
+            product.addProperty("unitPrice", String.format("%.2f", Double.parseDouble(d.get("均价")) / 10000));
+            product.addProperty("price", Backend.str(cheapest, "price"));
+            product.addProperty("area", Backend.str(cheapest, "area"));
+            if (typeid > 1) {
+                product.addProperty("houseType", d.get("房源类型"));
+            }
+            Calendar open = Calendar.getInstance();
+            open.setTimeInMillis(Long.parseLong(d.get("开盘时间")));
+            Calendar now = Calendar.getInstance();
+            int opening = open.before(now) ? 2 : open.get(Calendar.MONTH) == now.get(Calendar.MONTH)
+                    && open.get(Calendar.YEAR) == now.get(Calendar.YEAR) ? 1 : 0;
+            product.addProperty("opentime", typeid == 1 ? OPENTIME[opening] : String.valueOf(opening + 1));
+            product.addProperty("status", opening == 2 ? "在售" : "待售");
+        }
+        if (d.containsKey("楼层")) {
+            product.addProperty("floor", d.get("楼层").substring(d.get("楼层").lastIndexOf('/') + 1));
+        }
+        if (d.containsKey("年代")) {
+            product.addProperty("age", Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(d.get("年代")));
+        }
+        if (d.containsKey("合租方式")) {
+            product.addProperty("rentWay", "整租".equals(d.get("合租方式")) ? "整租" : "合租");
+        }
+        if (typeid >= 5 && typeid != 7 && typeid != 8) {
+            product.addProperty("from", d.getOrDefault("来源", "经纪人").replace("来源", ""));
+        } else if (d.containsKey("来源")) {
+            product.addProperty("from", d.get("来源"));
+        }
+        JsonArray tags = tags(b, d.get("房源特色"));
+        List<String> names = new ArrayList<>();
+        tags.forEach(t -> names.add(Backend.str(t.getAsJsonObject(), "tag")));
+        product.addProperty("tags", String.join(",", names));
+        product.addProperty("tagsString", String.join(",", names));
+        product.add("facilities", tags(b, d.get("配套设施")));
+    }
+
+    /** "2室1厅1卫" → 二室, as the lists' room filters name it; anything else as it is. */
+    private static String rooms(String plan) {
+        Matcher m = Pattern.compile("(\\d)室").matcher(plan);
+        return m.find() ? "一二三四五六七八九".charAt(Integer.parseInt(m.group(1)) - 1) + "室" : plan;
+    }
+
+    /** A csv of tag ids → those tags. */
+    private static JsonArray tags(Backend b, String ids) {
+        JsonArray found = new JsonArray();
+        for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
+            JsonObject tag = b.store.find("tags", Integer.parseInt(id.trim()));
+            if (tag != null) {
+                found.add(tag);
+            }
+        }
+        return found;
     }
 
     /** {id, isvalid, token}: my listing's status (1 shown, 7 waiting for review ...). */

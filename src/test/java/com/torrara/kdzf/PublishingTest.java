@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torrara.kdzf.mvp.activity.house.AddRentHouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.AddSendHouseDetailActivity;
+import com.torrara.kdzf.mvp.activity.house.HouseSendClassActivity;
 import com.torrara.kdzf.mvp.activity.mine.MarginActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -224,6 +225,19 @@ public class PublishingTest extends HomeAreaTest {
         assertEquals("1", saved.get("isvalid").getAsString());
         assertEquals(2, store().filter("files", f -> f.get("foreignid").getAsInt() == saved.get("id").getAsInt()).size());
         assertTrue(saved.get("product_details").toString().contains("\"title\":\"楼层\",\"detail\":\"5层/12层/"));
+
+        // it reads in the resale list as a seeded listing does: its price in its row, found by its district
+        MainActivity main = openHome();
+        tap(main, "二手房");
+        final Activity list = Robolectric.buildActivity(HouseSendClassActivity.class, nextStarted(main)).setup().get();
+        await(() -> find(list.findViewById(R.id.ftb_filter), TextView.class) != null && !list.findViewById(R.id.parentview).isShown());
+        tap(list, "区域");
+        tap(list, "浦东新区");
+        tap(list, "张江");
+        await(() -> count(list.findViewById(R.id.goods_rv)) == listed(typeid("4").and(p -> field(p, "district").equals("上海市-上海市-浦东新区-张江")))
+                && shows(list, "南北通透两房"));
+        View row = (View) texts(list.getWindow().getDecorView(), "南北通透两房").get(0).getParent().getParent();
+        assertEquals("400万元", ((TextView) row.findViewById(R.id.house_price)).getText().toString());
     }
 
     @Test

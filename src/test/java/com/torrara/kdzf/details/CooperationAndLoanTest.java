@@ -50,6 +50,8 @@ public class CooperationAndLoanTest extends AppTest {
         Intent deal = nextStarted(b);
         assertEquals(CooperationDetailOneActivity.class.getName(), deal.getComponent().getClassName());
         assertTrue(deal.getIntExtra("id", 0) > 0);
+        final CooperationDetailOneActivity one = Robolectric.buildActivity(CooperationDetailOneActivity.class, deal).setup().get();
+        await(() -> "陆家嘴 整租 两室".equals(text(one, R.id.house_title)));
 
         // one's own listing is refused by the backend
         final HouseInspectionActivity c = open(HouseInspectionActivity.class, 301);

@@ -259,7 +259,9 @@ public class DetailsJobsTest extends AppTest {
         Intent page = nextStarted(a);
         assertEquals(com.torrara.kdzf.mvp.activity.mine.AdviserDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(2, ((com.torrara.kdzf.mvp.bean.HouseDetailBean.MemberBean) page.getSerializableExtra("bean")).getId());
-        Robolectric.buildActivity(com.torrara.kdzf.mvp.activity.mine.AdviserDetailActivity.class, page).setup();
+        Activity papers = Robolectric.buildActivity(com.torrara.kdzf.mvp.activity.mine.AdviserDetailActivity.class, page).setup().get();
+        assertTrue(papers.findViewById(R.id.tv_work_card).isShown() && papers.findViewById(R.id.tv_email).isShown());
+        assertEquals("名片|工牌|邮箱", text(papers, R.id.card_tv) + "|" + text(papers, R.id.tv_work_card) + "|" + text(papers, R.id.tv_email));
 
         first.findViewById(R.id.adviser_phone).performClick();
         assertEquals("tel:13800000002", nextStarted(a).getDataString());
