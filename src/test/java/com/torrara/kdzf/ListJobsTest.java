@@ -160,6 +160,9 @@ public class ListJobsTest extends HomeAreaTest {
         click(offices, R.id.second_house);
         await(() -> shows(offices, "单价"));
         awaitCount(offices, listed(typeid("5")));
+        // the rows the rentals leave behind show the sale's own area
+        View sale = (View) texts(offices.getWindow().getDecorView(), "张江写字楼出售").get(0).getParent().getParent();
+        assertEquals("120m²", ((android.widget.TextView) sale.findViewById(R.id.house_assess)).getText().toString());
 
         NewShopHouseActivity shops = openList("商铺", NewShopHouseActivity.class);
         awaitCount(shops, listed(typeid("10")));
@@ -178,7 +181,7 @@ public class ListJobsTest extends HomeAreaTest {
     @Test
     public void officeTabFragmentGoesBackToPageOneOnANewFilter() throws Exception {
         List<JsonObject> added = new ArrayList<>();
-        for (int i = 0; i < 13; i++) {
+        for (int i = 0; i < 14; i++) {
             JsonObject office = new JsonObject();
             office.addProperty("typeid", "9");
             office.addProperty("title", "莘庄写字楼" + i);

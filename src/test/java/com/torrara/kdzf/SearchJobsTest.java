@@ -45,6 +45,8 @@ public class SearchJobsTest extends HomeAreaTest {
         Intent offices = nextStarted(search);
         assertEquals(NewBuildHouseActivity.class.getName(), offices.getComponent().getClassName());
         assertEquals(1, offices.getIntExtra("type", -1));
+        NewBuildHouseActivity officeList = Robolectric.buildActivity(NewBuildHouseActivity.class, offices).setup().get();
+        assertEquals("张江", ((android.widget.TextView) officeList.findViewById(R.id.con_edit)).getText().toString());
 
         ((EditText) search.findViewById(R.id.con_edit)).setText("火星");
         click(search, R.id.search);

@@ -63,6 +63,19 @@ public class CooperationJobsTest extends MineTest {
         assertEquals(5, deal.get("status").getAsInt());
         assertEquals("2", deal.get("type").getAsString());
         assertEquals("{\"房屋坐落于\":\"上城区钱江路8号2幢301\"}", deal.get("guestinfo").getAsString());
+
+        // on its own request, accepted (status 2), the applicant files its customer: the phone inputs are on screen
+        CooperationDetailTwoActivity filing = Robolectric.buildActivity(CooperationDetailTwoActivity.class, withId(CooperationDetailTwoActivity.class, 502)).setup().get();
+        await(() -> filing.findViewById(R.id.parentview).getVisibility() == View.GONE);
+        android.view.ViewGroup phone = filing.findViewById(R.id.verificationCodeInput);
+        assertTrue(phone.isShown());
+        ((EditText) filing.findViewById(R.id.paper_name)).setText("钱先生");
+        for (int i = 0; i < 11; i++) {
+            ((EditText) phone.getChildAt(i)).setText("13700000001".substring(i, i + 1));
+        }
+        click(filing, R.id.tv_confirm);
+        await(filing::isFinishing);
+        assertTrue(deal(502).get("hostinfo").getAsString().contains("\"客户电话1\":\"13700000001\""));
     }
 
     @Test

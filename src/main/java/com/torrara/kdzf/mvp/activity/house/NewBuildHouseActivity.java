@@ -100,6 +100,9 @@ public class NewBuildHouseActivity extends BaseActivity<ISearchView, SearchPrese
     public void initUI() {
         type = getIntent().getIntExtra("type", 0);
         name = getIntent().getStringExtra("title");
+        if (StringUtils.isNotEmpty(name)) {
+            conEdit.setText(name);
+        }
         homeHouseAdapter = new HomeHouseAdapter(context);
         goodsRv.setLayoutManager(new LinearLayoutManager(context));
         goodsRv.setRefreshingColor(context.getResources().getColor(R.color.theme_color));

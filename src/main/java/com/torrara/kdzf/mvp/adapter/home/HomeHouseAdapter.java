@@ -224,6 +224,8 @@ public class HomeHouseAdapter extends RecyclerArrayAdapter<HouseListBean.DataBea
 
                 house_score.setVisibility(View.GONE);
 
+                TextUtils.SetText(house_assess, data.getArea()+ "m²");
+
 
 
                 TextUtils.SetText(house_address, StringUtils.StringArea(data.getDistrict()));
