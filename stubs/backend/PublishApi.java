@@ -105,7 +105,8 @@ class PublishApi {
             }
         }
         int typeid = product.get("typeid").getAsInt();
-        String plan = cheapest != null ? Backend.str(cheapest, "type") : d.get("户型");
+        // new offices and shops are filtered by their kind, the others by rooms
+        String plan = typeid == 2 || typeid == 3 ? d.get("房源类型") : cheapest != null ? Backend.str(cheapest, "type") : d.get("户型");
         if (plan != null) {
             product.addProperty("houseType", rooms(plan));
         }
@@ -113,9 +114,6 @@ class PublishApi {
             product.addProperty("unitPrice", String.format("%.2f", Double.parseDouble(d.get("均价")) / 10000));
             product.addProperty("price", Backend.str(cheapest, "price"));
             product.addProperty("area", Backend.str(cheapest, "area"));
-            if (typeid > 1) {
-                product.addProperty("houseType", d.get("房源类型"));
-            }
             Calendar open = Calendar.getInstance();
             open.setTimeInMillis(Long.parseLong(d.get("开盘时间")));
             Calendar now = Calendar.getInstance();
@@ -138,11 +136,11 @@ class PublishApi {
         } else if (d.containsKey("来源")) {
             product.addProperty("from", d.get("来源"));
         }
-        JsonArray tags = tags(b, d.get("房源特色"));
         List<String> names = new ArrayList<>();
-        tags.forEach(t -> names.add(Backend.str(t.getAsJsonObject(), "tag")));
-        product.addProperty("tags", String.join(",", names));
-        product.addProperty("tagsString", String.join(",", names));
+        tags(b, d.get("房源特色")).forEach(t -> names.add(Backend.str(t.getAsJsonObject(), "tag")));
+        String tagNames = String.join(",", names);
+        product.addProperty("tags", tagNames);
+        product.addProperty("tagsString", tagNames);
         product.add("facilities", tags(b, d.get("配套设施")));
     }
 

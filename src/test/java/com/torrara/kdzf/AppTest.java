@@ -61,6 +61,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types the digits into a VerificationCodeInput, one box each. */
+    protected static void typeDigits(android.view.ViewGroup input, String digits) {
+        for (int i = 0; i < digits.length(); i++) {
+            ((android.widget.EditText) input.getChildAt(i)).setText(digits.substring(i, i + 1));
+        }
+    }
+
     /** The activity that the given one started last, or null. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

@@ -159,6 +159,13 @@ public abstract class HomeAreaTest extends AppTest {
         return null;
     }
 
+    /** Waits for the list's count and for the filter bar's tabs (built when the tags reply lands, which may come last). */
+    protected static void awaitCount(Activity activity, int n) throws Exception {
+        final View list = activity.findViewById(R.id.goods_rv);
+        await(() -> count(list) == n && !activity.findViewById(R.id.parentview).isShown()
+                && find(activity.findViewById(R.id.ftb_filter), android.widget.TextView.class) != null);
+    }
+
     /** Builds the detail screen a list row started and waits until it shows the price, the address and a served photo. */
     protected static Activity openDetail(Intent detail, int priceView, String price, String address) throws Exception {
         Activity a = Robolectric.buildActivity(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail).setup().get();

@@ -39,13 +39,6 @@ public class ListJobsTest extends HomeAreaTest {
         return Robolectric.buildActivity(type, nextStarted(main)).setup().get();
     }
 
-    /** Waits for the list's count and for the filter bar's tabs (built when the tags reply lands, which may come last). */
-    private static void awaitCount(Activity activity, int n) throws Exception {
-        final View list = activity.findViewById(R.id.goods_rv);
-        await(() -> count(list) == n && !activity.findViewById(R.id.parentview).isShown()
-                && find(activity.findViewById(R.id.ftb_filter), android.widget.TextView.class) != null);
-    }
-
     /** Types a range into the open price panel and confirms it. */
     private static void range(Activity activity, String min, String max) {
         View filter = activity.findViewById(R.id.ftb_filter);

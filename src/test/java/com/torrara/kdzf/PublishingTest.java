@@ -230,12 +230,12 @@ public class PublishingTest extends HomeAreaTest {
         MainActivity main = openHome();
         tap(main, "二手房");
         final Activity list = Robolectric.buildActivity(HouseSendClassActivity.class, nextStarted(main)).setup().get();
-        await(() -> find(list.findViewById(R.id.ftb_filter), TextView.class) != null && !list.findViewById(R.id.parentview).isShown());
+        awaitCount(list, listed(typeid("4")));
         tap(list, "区域");
         tap(list, "浦东新区");
         tap(list, "张江");
-        await(() -> count(list.findViewById(R.id.goods_rv)) == listed(typeid("4").and(p -> field(p, "district").equals("上海市-上海市-浦东新区-张江")))
-                && shows(list, "南北通透两房"));
+        awaitCount(list, listed(typeid("4").and(p -> field(p, "district").equals("上海市-上海市-浦东新区-张江"))));
+        await(() -> shows(list, "南北通透两房"));
         View row = (View) texts(list.getWindow().getDecorView(), "南北通透两房").get(0).getParent().getParent();
         assertEquals("400万元", ((TextView) row.findViewById(R.id.house_price)).getText().toString());
     }
@@ -487,11 +487,7 @@ public class PublishingTest extends HomeAreaTest {
         assertTrue(((TextView) form.findViewById(R.id.paper_user)).getText().toString().startsWith("陈明"));
 
         text(form, R.id.paper_name, "赵先生");
-        android.view.ViewGroup phone = form.findViewById(R.id.verificationCodeInput);
-        String digits = "13912345678";
-        for (int i = 0; i < digits.length(); i++) {
-            ((EditText) phone.getChildAt(i)).setText(digits.substring(i, i + 1));
-        }
+        typeDigits(form.findViewById(R.id.verificationCodeInput), "13912345678");
         text(form, R.id.paper_remarks, "周六下午");
         click(form, R.id.btnLogin);
         await(form::isFinishing);

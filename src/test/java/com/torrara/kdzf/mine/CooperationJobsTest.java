@@ -67,12 +67,9 @@ public class CooperationJobsTest extends MineTest {
         // on its own request, accepted (status 2), the applicant files its customer: the phone inputs are on screen
         CooperationDetailTwoActivity filing = Robolectric.buildActivity(CooperationDetailTwoActivity.class, withId(CooperationDetailTwoActivity.class, 502)).setup().get();
         await(() -> filing.findViewById(R.id.parentview).getVisibility() == View.GONE);
-        android.view.ViewGroup phone = filing.findViewById(R.id.verificationCodeInput);
-        assertTrue(phone.isShown());
+        assertTrue(filing.findViewById(R.id.verificationCodeInput).isShown());
         ((EditText) filing.findViewById(R.id.paper_name)).setText("钱先生");
-        for (int i = 0; i < 11; i++) {
-            ((EditText) phone.getChildAt(i)).setText("13700000001".substring(i, i + 1));
-        }
+        typeDigits(filing.findViewById(R.id.verificationCodeInput), "13700000001");
         click(filing, R.id.tv_confirm);
         await(filing::isFinishing);
         assertTrue(deal(502).get("hostinfo").getAsString().contains("\"客户电话1\":\"13700000001\""));
