@@ -139,7 +139,7 @@ public class BigDecimalUtils {
 
     //保留两位小数，直接舍去
     public static double subDouble(double value) {
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         BigDecimal one = new BigDecimal(1);
         return bigDecimal.multiply(one).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
     }
