@@ -49,7 +49,7 @@ public class ViewPropertyUtils {
      * @param normalColor
      */
     public  void setViewBgColor(Activity context,int resId, int normalColor){
-        if(normalColor<=0){
+        if(normalColor==0){
             return;
         }
         View v = context.findViewById(resId);
