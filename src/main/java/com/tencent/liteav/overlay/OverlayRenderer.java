@@ -146,7 +146,8 @@ public class OverlayRenderer {
         if (bPause) {
             // If no frame has been rendered yet, lastFrame is null and renderFrame returns at
             // once.
-            renderFrame(lastTextureId, lastFrame);
+            // applyRotation swaps lastFrame back to its input size before it is rendered again.
+            renderFrame(lastTextureId, lastFrame == null ? null : applyRotation(lastFrame));
         }
     }
 
