@@ -33,7 +33,7 @@ public class SubtitleManager extends OverlayBase {
      */
     private List<TXVideoEditConstants.TXSubtitle> subtitles;
 
-    public static SubtitleManager getInstance() {
+    public static synchronized SubtitleManager getInstance() {
         if (instance == null) {
             instance = new SubtitleManager();
         }
@@ -46,7 +46,7 @@ public class SubtitleManager extends OverlayBase {
     /**
      * 设置字幕列表
      */
-    public void setSubtitles(List<TXVideoEditConstants.TXSubtitle> subtitles) {
+    public synchronized void setSubtitles(List<TXVideoEditConstants.TXSubtitle> subtitles) {
         this.subtitles = subtitles;
         subtitleLayers.clear();
         if (currentFrame != null) {
@@ -66,21 +66,22 @@ public class SubtitleManager extends OverlayBase {
      *
      * 与模型数据不同，这些数据是绘制用的。比如：图片的坐标已经映射到输出纹理上了
      */
-    public void buildSubtitles(VideoFrame videoFrameInfo) {
+    public synchronized void buildSubtitles(VideoFrame videoFrameInfo) {
         // Nothing is built while the output size is unset or there are no subtitles. The layer
         // list then stays empty, so the renderer tries again on a later frame.
         if (outputWidth == 0 || outputHeight == 0 || subtitles == null || subtitles.size() == 0) {
             return;
         }
         FrameSize videoSize = getVideoSize(videoFrameInfo);
+        subtitleLayers.clear();
         for (TXVideoEditConstants.TXSubtitle subtitle : subtitles) {
             if (subtitle == null) {
                 continue;
             }
             TXVideoEditConstants.TXRect rect = mapRect(subtitle.frame, videoSize);
             TXVideoEditConstants.TXSubtitle subtitleLayer = copySubtitle(subtitle, rect);
-            // Appends without clearing. A rebuild happens only after the list has been emptied, by
-            // setSubtitles or when the renderer finds it empty.
+            // Appends to the list emptied at the start of this build, so a repeated build
+            // replaces the layers rather than adding a second set.
             subtitleLayers.add(subtitleLayer);
         }
     }
