@@ -63,17 +63,17 @@ public class FrameCombiner implements OutputListener {
     /**
      * Ends the CombineThread loop; set by cancel and checkStopFrame, cleared again by start.
      */
-    private boolean                            exiting      = false;
+    private volatile boolean                   exiting      = false;
     /**
      * Ends the DecodeThread loop; set by stopListener, checkStopFrame and cancel, cleared by
      * start.
      */
-    private boolean                            stopped;
+    private volatile boolean                   stopped;
     /**
      * Set only by cancel; it ends both thread loops and makes all four listener callbacks ignore
      * incoming frames.
      */
-    private boolean                            cancelled;
+    private volatile boolean                   cancelled;
     /**
      * frameRate1 and frameRate2 are filled by isSameFrameRate from each reader's built format and
      * stay 0 when that format has no frame rate; combineVideoFrames compares them to decide which
@@ -449,14 +449,15 @@ public class FrameCombiner implements OutputListener {
         audioReader.setEndListener(stopListener);
         audioReader.setFrameListener(videoInputListener2);
 
+        // Besides the returned flag, this call fills frameRate1 and frameRate2, which
+        // combineVideoFrames reads on every pass.
+        sameFrameRate = isSameFrameRate();
+
         decodeThread = new DecodeThread();
         decodeThread.start();
 
         combineThread = new CombineThread();
         combineThread.start();
-        // Besides the returned flag, this call fills frameRate1 and frameRate2, which
-        // combineVideoFrames reads on every pass.
-        sameFrameRate = isSameFrameRate();
     }
 
     /**
@@ -609,8 +610,11 @@ public class FrameCombiner implements OutputListener {
 
             // Taken only after both peeks found a head and neither was an end frame or had to be
             // dropped.
-            frame1 = videoQueue1.take();
-            frame2 = videoQueue2.take();
+            frame1 = videoQueue1.poll();
+            frame2 = videoQueue2.poll();
+            if (frame1 == null || frame2 == null) {
+                return;
+            }
 
             TXCLog.i(tag, "combineDiffFPSVideoFrame, ===combineVideoFrame===" + "take one" + " size1:"
                     + videoQueue1.size() + ",size2:" + videoQueue2.size()
@@ -679,8 +683,11 @@ public class FrameCombiner implements OutputListener {
                 }
 
                 // Taken only after both heads were seen and neither was an end frame.
-                frame1 = audioQueue1.take();
-                frame2 = audioQueue2.take();
+                frame1 = audioQueue1.poll();
+                frame2 = audioQueue2.poll();
+                if (frame1 == null || frame2 == null) {
+                    return;
+                }
 
                 TXCLog.i(tag,
                         "===combineAudioFrame===" + "take one" + " size1:" + audioQueue1.size()
