@@ -106,6 +106,7 @@ public class MediaReader implements OutputListener {
             ret = extractor.setDataSource(localPath);
         } catch (IOException e) {
             e.printStackTrace();
+            return -1;
         }
         if (ret < 0) {
             return ret;
@@ -116,6 +117,9 @@ public class MediaReader implements OutputListener {
     public void setSurfaceTexture(SurfaceTexture texture) {
         // Wraps the texture in a Surface that start hands to the video decoder, so this must be
         // called before start for decoded video to render into it.
+        if (surface != null) {
+            surface.release();
+        }
         surface = new Surface(texture);
     }
 
@@ -206,6 +210,10 @@ public class MediaReader implements OutputListener {
         if (videoDecoder != null) {
             videoDecoder.stop();
         }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         if (decodedVideoFrames != null) {
             decodedVideoFrames.clear();
         }
@@ -279,8 +287,8 @@ public class MediaReader implements OutputListener {
     //解码视频数据
     private void decodeVideoFrame() {
         // Once the decoded end-of-stream flag has been seen on either track, nothing more is
-        // emitted.
-        if (this.stopped) {
+        // pulled; a frame already held is still emitted.
+        if (this.stopped && decodedVideoFrames.isEmpty()) {
             TXCLog.e("TXReaderTwo", "decodeVideoFrame, mStop is true, ignore");
             return;
         }
@@ -304,6 +312,7 @@ public class MediaReader implements OutputListener {
             }
             //从读取的Map中将解码前的帧数据取出来
             VideoFrame fixFrame = videoFrameMap.get(frame.getSampleTime());  //获取对应时间戳的帧数据
+            videoFrameMap.remove(frame.getSampleTime());
             // The input frame recorded under the same sample time, if any, is merged with the
             // decoded output by the decoder.
             if (fixFrame != null) {
@@ -324,8 +333,8 @@ public class MediaReader implements OutputListener {
             decodedVideoFrames.add(frame);
         }
         // The held frame is emitted only when its sample time is not after the last emitted audio
-        // frame, or when no audio has been emitted yet. With audio at 40000, a frame at 33000 goes
-        // out now, while one at 66000 waits for later calls.
+        // frame, when no audio has been emitted yet, or once decoding has stopped. With audio at
+        // 40000, a frame at 33000 goes out now, while one at 66000 waits for later calls.
         if (decodedVideoFrames.size() > 0) {
             VideoFrame videoFrame = decodedVideoFrames.get(0);
             if (firstVideoFrame == null) {
@@ -334,7 +343,7 @@ public class MediaReader implements OutputListener {
             //获取最近一次音频播放的帧
             long lastAudioFrameSampleTime = lastAudioFrame != null ? lastAudioFrame.getSampleTime() : -1L;
             //视频帧不晚于音频帧时
-            if (videoFrame.getSampleTime() <= lastAudioFrameSampleTime || lastAudioFrame == null) {
+            if (videoFrame.getSampleTime() <= lastAudioFrameSampleTime || lastAudioFrame == null || this.stopped) {
                 //将最好处理好的数据回调出来
                 if (frameListener != null) {
                     frameListener.onVideoFrame(videoFrame);
@@ -372,6 +381,7 @@ public class MediaReader implements OutputListener {
         // Audio outputs are matched to recorded inputs by sample time, as for video; without a
         // match the decoder output is used as is.
         VideoFrame fixFrame = audioFrameMap.get(videoFrame.getSampleTime());   //获取与帧数据对应的解码之前的数据
+        audioFrameMap.remove(videoFrame.getSampleTime());
         if (fixFrame != null) {
             fixFrame = audioDecoder.mergeFrame(fixFrame, videoFrame);  //融合解码前和解码后的数据
         } else {
