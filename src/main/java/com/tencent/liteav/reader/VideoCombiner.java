@@ -225,6 +225,7 @@ public class VideoCombiner {
             synchronized (tasks) {
                 tasks.clear();
             }
+            signalFrameDone();
             renderThread = null;
         }
         // The renderer is released here as well, in addition to the render thread's own release
@@ -285,7 +286,7 @@ public class VideoCombiner {
         // the render thread cannot notify before this thread is inside wait, which releases the
         // lock; the wake-up cannot be lost.
         synchronized (waitLock) {
-            addTask(new Task() {
+            boolean queued = addTask(new Task() {
                 @Override
                 public boolean execute() {
                     // Frames are stored before the flag check, so releaseFrames hands one back
@@ -295,6 +296,7 @@ public class VideoCombiner {
                     // When the first frame's flags match mask 4, the pass ends without combining
                     // and without a buffer swap.
                     if ((frame1.getFlags() & 4) != 0) {
+                        signalFrameDone();
                         return false;
                     }
                     // combineFrames' result decides whether the render loop swaps buffers for this
@@ -302,6 +304,9 @@ public class VideoCombiner {
                     return combineFrames(frame1, frame2);
                 }
             });
+            if (!queued) {
+                return;
+            }
             try {
                 waitLock.wait();
             } catch (InterruptedException e) {
@@ -393,7 +398,8 @@ public class VideoCombiner {
         /**
          * 运行标志
          */
-        private boolean running = false;
+        private volatile boolean running = true;
+        private boolean ownerGlStarted = false;
 
         RenderThread(VideoCombiner combiner) {
 
@@ -405,13 +411,15 @@ public class VideoCombiner {
             setName("TXVideoRenderThread for VideoSourceProcessor" + getId());
             TXCLog.d("TXVideoRenderThread", "TXVideoRenderThread init");
             // Order matters: EGL is set up before inputs and renderer create GL objects, and the
-            // renderer is released before EGL is torn down. An exception skips the remaining steps
-            // and is only printed.
+            // renderer is released before EGL is torn down. An exception skips the remaining setup
+            // and loop and is printed; the renderer and EGL are still released.
             try {
-                running = true;
                 initEgl();
-                startOwnerInputs();
-                startOwnerOutput();
+                if (eglSurface != null && eglSurface != EGL10.EGL_NO_SURFACE) {
+                    ownerGlStarted = true;
+                    startOwnerInputs();
+                    startOwnerOutput();
+                }
                 // The loop does not block on an empty queue; it polls again at once until running
                 // is cleared.
                 do {
@@ -424,12 +432,14 @@ public class VideoCombiner {
                     }
                     releaseOwnerFrames();
                 } while (running);
-                stopOwnerOutput();
-                releaseEgl();
             } catch (Exception e) {
                 e.printStackTrace();
 
             } finally {
+                stopOwnerOutput();
+                if (egl != null) {
+                    releaseEgl();
+                }
                 TXCLog.d("TXVideoRenderThread", "TXVideoRenderThread cancel");
             }
         }
@@ -504,6 +514,10 @@ public class VideoCombiner {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                VideoCombiner owner = ownerRef.get();
+                if (owner != null) {
+                    owner.signalFrameDone();
+                }
             }
             return false;
         }
@@ -561,7 +575,9 @@ public class VideoCombiner {
         private void releaseEgl() {
             // The context is unbound before it and the surface are destroyed.
             egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-            egl.eglDestroyContext(eglDisplay, eglContext);
+            if (eglContext != null) {
+                egl.eglDestroyContext(eglDisplay, eglContext);
+            }
 
             if (eglSurface != null) {
                 egl.eglDestroySurface(eglDisplay, eglSurface);
@@ -595,6 +611,11 @@ public class VideoCombiner {
                     throw new RuntimeException("GL Make current Error" + GLUtils.getEGLErrorString(egl.eglGetError()));
                 }
                 TXCLog.w("TXVideoRenderThread", "vrender: init surface sucess @context=" + eglContext + ",surface=" + eglSurface);
+                if (!ownerGlStarted) {
+                    ownerGlStarted = true;
+                    startOwnerInputs();
+                    startOwnerOutput();
+                }
 
             } catch (Exception e) {
                 TXCLog.w("TXVideoRenderThread", "vrender: init surface fail @context=" + eglContext + ",surface=" + eglSurface);
@@ -719,6 +740,7 @@ public class VideoCombiner {
         // Only the first frame's size is checked here; an invalid size ends the pass without
         // rendering.
         if (frame1 == null || frame1.getWidth() <= 0 || frame1.getHeight() <= 0) {
+            signalFrameDone();
             return false;
         }
 
