@@ -39,6 +39,7 @@ public class HistoryStack {
     public void pop() {
         if (history.size() != 0) {
             history.removeLast();
+            current = history.peekLast();
         }
     }
 
@@ -48,5 +49,6 @@ public class HistoryStack {
 
     public void clear() {
         history.clear();
+        current = null;
     }
 }
