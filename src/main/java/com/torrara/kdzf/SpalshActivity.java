@@ -54,6 +54,12 @@ public class SpalshActivity extends BaseActivity<BaseView, BasePresenter<BaseVie
     }
 
     @Override
+    protected void onDestroy() {
+        sHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
 
     }
