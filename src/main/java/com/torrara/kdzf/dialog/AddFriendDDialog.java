@@ -66,7 +66,7 @@ public class AddFriendDDialog extends Dialog {
                 if (SPStorage.getIsFirstUse()) {
                     //判断权限
                     if ("2".equals(SPStorage.getCurrentUserName()) || "1".equals(SPStorage.getCurrentUserName())) {
-                        toast("无此权限");
+                        Toast.makeText(acontext, "无此权限", Toast.LENGTH_SHORT).show();
                         dismiss();
                     } else {
                         listener.onDialogButtonClick(1);
