@@ -71,6 +71,7 @@ public class CommissionDialog extends Dialog {
             }
         });
         wl_ymd.setAdapter(new ArrayWheelAdapter(stringList));
+        TextUtils.SetEditText(comment_edit, stringList.get(wl_ymd.getCurrentItem()));
         comment_edit.setEnabled(false);
         tv_determine.setOnClickListener(new View.OnClickListener() {
             @Override
