@@ -127,6 +127,9 @@ public class HouseShareDialog {
                 case R.id.btn_share_qzone:
                     mShare_meidia = SHARE_MEDIA.QZONE;
                     break;
+                case R.id.btn_share_wb:
+                    mShare_meidia = SHARE_MEDIA.SINA;
+                    break;
             }
             mPTitle = mTitle + " " + mContent;
             ShareAction shareAction = new ShareAction(activity);
