@@ -41,6 +41,9 @@ public class MapNewHouseDialog extends DialogFragment {
     Gallery homeGallery2;
     MapGrallyAdapter mapGrallyAdapter;
     private Context context;
+    public MapNewHouseDialog(){
+    }
+
     public MapNewHouseDialog(Context context){
         this.context = context;
     }
@@ -53,6 +56,9 @@ public class MapNewHouseDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (onClickListener == null && getActivity() instanceof MapNewHouseDialog.onClickListener) {
+            onClickListener = (MapNewHouseDialog.onClickListener) getActivity();
+        }
         getDialog().setCanceledOnTouchOutside(true);
         getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // The later ADJUST_NOTHING call on the dialog window replaces this combined value, so that
