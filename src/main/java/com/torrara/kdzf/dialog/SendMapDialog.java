@@ -221,6 +221,7 @@ public class SendMapDialog extends DialogFragment {
                 super.onNetwork();
                 parentview.setVisibility(View.GONE);
                 loadMore.setVisibility(View.GONE);
+                recyclerView.setRefreshing(false);
                 if (e != null) {
                     ShowToast.showToast(getActivity(), e.getMessage());
                 }
