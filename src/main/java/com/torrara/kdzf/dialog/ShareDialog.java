@@ -28,7 +28,7 @@ public class ShareDialog {
 
     private AlertDialog mDialog;
 
-    private UMImage mImage=null;
+    private volatile UMImage mImage=null;
     private SHARE_MEDIA mShare_meidia = SHARE_MEDIA.WEIXIN;
 
     private String mShareUrl = "";
@@ -76,6 +76,7 @@ public class ShareDialog {
         return this;
     }
     public ShareDialog setImage(final String image) {
+          mImage = new UMImage(context, image);
           getCacheFile(image, new ICacheFile() {
               @Override
               public void onFile(String path) {
@@ -176,8 +177,8 @@ public class ShareDialog {
             if(onShateListener!=null)
             {
                 onShateListener.onSuccessful(platform);
-                pop.popDismiss();
             }
+            pop.popDismiss();
 
         }
         @Override
@@ -186,8 +187,8 @@ public class ShareDialog {
             if(onShateListener!=null)
             {
                 onShateListener.onError(platform,t);
-                pop.popDismiss();
             }
+            pop.popDismiss();
 
 
         }
@@ -196,8 +197,8 @@ public class ShareDialog {
             if(onShateListener!=null)
             {
                 onShateListener.onCancel(platform);
-                pop.popDismiss();
             }
+            pop.popDismiss();
 
         }
     };
