@@ -133,6 +133,7 @@ public class VideoDialog extends DialogFragment {
             @Override
             public void onClick(View view) {
                 if (SPStorage.getIsFirstUse()) {
+                    protentId=0;
                     SetComment("");
 
                 } else {
@@ -245,8 +246,11 @@ public class VideoDialog extends DialogFragment {
                     GetComment(map);
                     protentId=0;
 
-                } else if (commentBean != null) {
-                    ShowToast.showToast(context, commentBean.getMessage());
+                } else {
+                    parentview.setVisibility(View.GONE);
+                    if (commentBean != null) {
+                        ShowToast.showToast(context, commentBean.getMessage());
+                    }
                 }
 
 
@@ -277,11 +281,11 @@ public class VideoDialog extends DialogFragment {
                 super.onNetwork();
                 parentview.setVisibility(View.GONE);
                 HttpResult httpResult=GsonUtil.GsonToBean(s,HttpResult.class);
-                if (httpResult.isSuccess()) {
+                if (httpResult != null && httpResult.isSuccess()) {
                     page=1;
                     map.put("currentPage",""+page);
                     GetComment(map);
-                } else {
+                } else if (httpResult != null) {
                     ShowToast.showToast(context,httpResult.getMessage());
                 }
 
