@@ -62,6 +62,12 @@ public class TestActivity extends AppCompatActivity {
         loadImage();
     }
 
+    @Override
+    protected void onDestroy() {
+        ProgressInterceptor.removeListener("http://img.host.example/img/rollhomeimg3.jpg");
+        super.onDestroy();
+    }
+
     private CircleProgress generateProgress(ImageView image) {
         CircleProgress.Builder builder = new CircleProgress.Builder()
 ;
@@ -110,6 +116,12 @@ public class TestActivity extends AppCompatActivity {
                         // stops holding a callback into this activity.
                         ProgressInterceptor.removeListener("http://img.host.example/img/rollhomeimg3.jpg");
 
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        ProgressInterceptor.removeListener("http://img.host.example/img/rollhomeimg3.jpg");
                     }
                 });
     }
