@@ -247,7 +247,7 @@ public class AddFriendActivity extends BaseActivity<IAddFriendView, AddFriendPre
 
         if (resultCode == RESULT_OK) {
 
-            switch (requestCode) {
+            switch (requestCode != 0 && requestCode == type ? 1 : requestCode) {
 
                 case 1:
                     // A Uri that UriUtils cannot turn into a path gives null, and a "video
