@@ -154,6 +154,7 @@ public class BrokeDetailActivity extends BaseActivity<IBrokeCommentView, BrokeCo
                     public void onClick(View view) {
                         if (SPStorage.getIsFirstUse()){
                             parentid=0;
+                            SetComment("");
                         }else{
                             Forward.forward(BrokeDetailActivity.this,LoginActivity.class);
                         }
@@ -165,6 +166,7 @@ public class BrokeDetailActivity extends BaseActivity<IBrokeCommentView, BrokeCo
                     @Override
                     public void onClick(View view) {
                         if (SPStorage.getIsFirstUse()){
+                            parentid=0;
                             Map<String,String> map=new HashMap<>();
                             map.put("token",""+SPStorage.getCurrentToken());
                             map.put("contentid",""+contentId);
@@ -325,6 +327,7 @@ public class BrokeDetailActivity extends BaseActivity<IBrokeCommentView, BrokeCo
             case R.id.comment_tv:
                 if (SPStorage.getIsFirstUse()){
                     // An empty name opens the dialog for a comment without a reply target name.
+                    parentid=0;
                     SetComment("");
                 }else{
                     Forward.forward(BrokeDetailActivity.this,LoginActivity.class);
