@@ -145,6 +145,7 @@ public class FriendDetailActivity extends BaseActivity<IFriendView, FriendPresen
                             Map<String, String> map = new HashMap<>();
                             map.put("token", SPStorage.getCurrentToken() + "");
                             map.put("weiboid", contentId + "");
+                            parentid = 0;
                             map.put("type", "0");
                             getPresenter().getAddLike(map);
                         } else {
@@ -294,6 +295,7 @@ public class FriendDetailActivity extends BaseActivity<IFriendView, FriendPresen
         switch (view.getId()) {
             case R.id.comment_tv:
                 if (SPStorage.getIsFirstUse()) {
+                    parentid = 0;
                     SetComment("");
                 } else {
                     Forward.forward(FriendDetailActivity.this, LoginActivity.class);
