@@ -99,7 +99,8 @@ public class HeadLineActivity extends BaseActivity<IHouseEncyView, HouseEncyPres
                 bundle.putString("url", "http://house-app.example/api/kd_h5/pages/house_wikipedia_detail.html?id=" + brokeAdapter.getItem(position).getId() + "&share=1");
                 bundle.putString("title", "百科详情");
                 bundle.putString("content", brokeAdapter.getItem(position).getTitle());
-                bundle.putString("img", brokeAdapter.getItem(position).getFileList().get(0).getFilepath());
+                if (brokeAdapter.getItem(position).getFileList() != null && !brokeAdapter.getItem(position).getFileList().isEmpty())
+                    bundle.putString("img", brokeAdapter.getItem(position).getFileList().get(0).getFilepath());
                 Forward.forward(HeadLineActivity.this, bundle, WebViewActivity.class);
             }
         });
