@@ -182,6 +182,7 @@ public class AddBuildHouseDetailActivity extends BaseActivity<IAddHouseView, Add
     private String houseString;
     List<HouseCharBean> houseCharBeanList2;//房源特色对象
     TagAdapter tagAdapter;
+    private String featureTe = "";//已保存的房源特色
 
     @Override
     public int getRootViewId() {
@@ -927,6 +928,18 @@ public class AddBuildHouseDetailActivity extends BaseActivity<IAddHouseView, Add
                 }
             };
             features_tag.setAdapter(tagAdapter);
+            if (StringUtils.isNotEmpty(featureTe)) {
+                List<Integer> integerList = StringUtils.getIntegerListByids(featureTe);
+                Set<Integer> integerSet = new HashSet<>();
+                for (int i = 0; i < count; i++) {
+                    for (Integer j : integerList) {
+                        if (j == houseChars.get(i).getId()) {
+                            integerSet.add(i);
+                        }
+                    }
+                }
+                tagAdapter.setSelectedList(integerSet);
+            }
         }
     }
 
@@ -963,8 +976,10 @@ public class AddBuildHouseDetailActivity extends BaseActivity<IAddHouseView, Add
         }
         if (distributionStatus == 1) {
             distributionImg.setImageResource(R.mipmap.barrage_slider_on);
+            marketing_line.setVisibility(View.VISIBLE);
         } else {
             distributionImg.setImageResource(R.mipmap.barrage_slider_off);
+            marketing_line.setVisibility(View.GONE);
         }
         TextUtils.SetText(houseCommission, detail.getCommission());
         if (StringUtils.isNotEmpty(detail.getCommisionratio())) {
@@ -1040,6 +1055,7 @@ public class AddBuildHouseDetailActivity extends BaseActivity<IAddHouseView, Add
                 }
             }
         }
+        featureTe = te;
         if (StringUtils.isNotEmpty(te) && tagAdapter != null) {
             List<Integer> integerList = StringUtils.getIntegerListByids(te);
             Set<Integer> integerSet = new HashSet<>();
