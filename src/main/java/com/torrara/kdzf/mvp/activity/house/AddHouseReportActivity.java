@@ -264,7 +264,7 @@ public class AddHouseReportActivity extends BaseActivity<IReportView, ReportPres
         }
     }
 
-    List<HouseCharBean> houseCharBeanList1, houseCharBeanList2;
+    List<HouseCharBean> houseCharBeanList1 = new ArrayList<>(), houseCharBeanList2 = new ArrayList<>();
 
     @Override
     public void onReport() {
@@ -281,7 +281,7 @@ public class AddHouseReportActivity extends BaseActivity<IReportView, ReportPres
     @Override
     public void onAddHouse(List<HouseCharBean> houseCharBeans) {
         parentview.setVisibility(View.GONE);
-        if (houseCharBeans != null) {
+        if (houseCharBeans != null && !houseCharBeans.isEmpty()) {
             List<String> list = new ArrayList<>();
             int p = houseCharBeans.size();
             for (int i = 0; i < p; i++) {
