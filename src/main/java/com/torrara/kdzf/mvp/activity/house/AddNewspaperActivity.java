@@ -83,13 +83,13 @@ public class AddNewspaperActivity extends BaseActivity<IAddNewspaperView, AddNew
         verificationCodeInput.setOnCompleteListener(new VerificationCodeInput.Listener() {
             @Override
             public void onComplete(String content) {
-                phoneStart1.append(content);
+                phoneStart1 = new StringBuffer(content);
             }
         });
         verificationCodeInput1.setOnCompleteListener(new VerificationCodeInput.Listener() {
             @Override
             public void onComplete(String content) {
-                phoneStart2.append(content);
+                phoneStart2 = new StringBuffer(content);
             }
         });
         paperTitle.setText(name);
