@@ -774,6 +774,24 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
     }
 
     private ArrayList<String> stringList;
+    private String selectedTe = "";
+    private String selectedService = "";
+
+    private void applySelected(String ids, List<HouseCharBean> beans, TagAdapter adapter) {
+        if (!StringUtils.isNotEmpty(ids)) {
+            return;
+        }
+        List<Integer> integerList = StringUtils.getIntegerListByids(ids);
+        Set<Integer> integerSet = new HashSet<>();
+        for (int i = 0, p = beans.size(); i < p; i++) {
+            for (Integer j : integerList) {
+                if (j == beans.get(i).getId()) {
+                    integerSet.add(i);
+                }
+            }
+        }
+        adapter.setSelectedList(integerSet);
+    }
 
     @Override
     public void onAddHouse(List<HouseCharBean> houseChars) {
@@ -798,6 +816,7 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                     }
                 };
                 service_tag.setAdapter(setagAdapter);
+                applySelected(selectedService, houseCharBeanList1, setagAdapter);
             } else {
                 houseCharBeanList = houseChars;
                 tagAdapter = new TagAdapter<String>(list) {
@@ -810,6 +829,7 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                     }
                 };
                 id_flowlayout.setAdapter(tagAdapter);
+                applySelected(selectedTe, houseCharBeanList, tagAdapter);
             }
 
         }
@@ -839,8 +859,10 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
         }
         if (distributionStatus == 1) {
             distributionImg.setImageResource(R.mipmap.barrage_slider_on);
+            marketing_line.setVisibility(View.VISIBLE);
         } else {
             distributionImg.setImageResource(R.mipmap.barrage_slider_off);
+            marketing_line.setVisibility(View.GONE);
         }
         TextUtils.SetText(houseCommission, houseDetailBean.getCommission());
         if (StringUtils.isNotEmpty(houseDetailBean.getCommisionratio())) {
@@ -903,6 +925,8 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                 sevice = houseDetailBean.getProduct_details().get(i).getDetail();
             } else if ("经纬度".equals(houseDetailBean.getProduct_details().get(i).getTitle())) {
                 address = houseDetailBean.getProduct_details().get(i).getDetail();
+            } else if ("地址".equals(houseDetailBean.getProduct_details().get(i).getTitle())) {
+                district = houseDetailBean.getProduct_details().get(i).getDetail();
             } else if ("带看享".equals(houseDetailBean.getProduct_details().get(i).getTitle())) {
                 TextUtils.SetText(takeLook, houseDetailBean.getProduct_details().get(i).getDetail());
             } else if ("付佣来源".equals(houseDetailBean.getProduct_details().get(i).getTitle())) {
@@ -910,6 +934,8 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
             }
         }
 
+        selectedTe = te;
+        selectedService = sevice;
         if (StringUtils.isNotEmpty(te) && tagAdapter != null) {
             List<Integer> integerList = StringUtils.getIntegerListByids(te);
             Set<Integer> integerSet = new HashSet<>();
