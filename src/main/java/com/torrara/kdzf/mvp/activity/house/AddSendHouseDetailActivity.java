@@ -191,6 +191,8 @@ public class AddSendHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
 
     private String houseString;
 
+    private String houseTags = "";
+
     @Override
     public int getRootViewId() {
         return R.layout.addsend_house_activity;
@@ -621,6 +623,8 @@ public class AddSendHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
             }
             if("1".equals(SPStorage.getCurrentUserName()) && !StringUtils.isNotEmpty(houseString)){
                 ShowToast.showToast(context, "请上传房本图片");
+            }else if (Double.valueOf(houseArea.getText().toString()) == 0) {
+                ShowToast.showToast(context, "请填写正确的建筑面积");
             }else {
                 product_details.clear();
                 //详情数据拼接
@@ -816,6 +820,18 @@ public class AddSendHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                 }
             };
             id_flowlayout.setAdapter(tagAdapter);
+            if (StringUtils.isNotEmpty(houseTags)) {
+                List<Integer> integerList = StringUtils.getIntegerListByids(houseTags);
+                Set<Integer> integerSet = new HashSet<>();
+                for (int i = 0; i < count; i++) {
+                    for (Integer j : integerList) {
+                        if (j == houseCharBeanList.get(i).getId()) {
+                            integerSet.add(i);
+                        }
+                    }
+                }
+                tagAdapter.setSelectedList(integerSet);
+            }
         }
     }
 
@@ -845,8 +861,10 @@ public class AddSendHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
         }
         if (distributionStatus == 1) {
             distributionImg.setImageResource(R.mipmap.barrage_slider_on);
+            marketing_line.setVisibility(View.VISIBLE);
         } else {
             distributionImg.setImageResource(R.mipmap.barrage_slider_off);
+            marketing_line.setVisibility(View.GONE);
         }
         TextUtils.SetText(houseCommission, detail.getCommission());
         if(StringUtils.isNotEmpty(detail.getCommisionratio())){
@@ -914,6 +932,7 @@ public class AddSendHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                 TextUtils.SetEditText(houseAllstorey, StringUtils.StringStoreyAll(detail.getProduct_details().get(i).getDetail()));
             }
         }
+        houseTags = te;
         if (StringUtils.isNotEmpty(te) && tagAdapter != null) {
             List<Integer> integerList = StringUtils.getIntegerListByids(te);
             Set<Integer> integerSet = new HashSet<>();
