@@ -1025,6 +1025,24 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
     List<HouseCharBean> houseCharBeanList2;
     TagAdapter tagAdapter1;
     TagAdapter tagAdapter2;
+    private String detailTe = "";
+    private String detailSevice = "";
+    private String detailJing = "";
+
+    private void selectTags(TagAdapter adapter, List<HouseCharBean> beans, String ids) {
+        if (StringUtils.isNotEmpty(ids) && adapter != null) {
+            List<Integer> integerList = StringUtils.getIntegerListByids(ids);
+            Set<Integer> integerSet = new HashSet<>();
+            for (int i = 0, size = beans.size(); i < size; i++) {
+                for (Integer j : integerList) {
+                    if (j == beans.get(i).getId()) {
+                        integerSet.add(i);
+                    }
+                }
+            }
+            adapter.setSelectedList(integerSet);
+        }
+    }
 
     @Override
     public void onAddHouse(List<HouseCharBean> houseChars) {
@@ -1051,6 +1069,7 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                     }
                 };
                 house_Operating.setAdapter(tagAdapter1);
+                selectTags(tagAdapter1, houseCharBeanList1, detailJing);
 
             } else if (houseChars.size() > 0 && houseChars.get(0).getType() == 22) {
                 houseCharBeanList = houseChars;
@@ -1064,6 +1083,7 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                     }
                 };
                 service_tag.setAdapter(tagAdapter);
+                selectTags(tagAdapter, houseCharBeanList, detailSevice);
             } else {
                 houseCharBeanList2 = houseChars;
                 tagAdapter2 = new TagAdapter<String>(list) {
@@ -1077,6 +1097,7 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                     }
                 };
                 features_tag.setAdapter(tagAdapter2);
+                selectTags(tagAdapter2, houseCharBeanList2, detailTe);
             }
         }
     }
@@ -1239,6 +1260,9 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                 }
             }
         }
+        detailTe = te;
+        detailSevice = sevice;
+        detailJing = jing;
         if (StringUtils.isNotEmpty(te) && tagAdapter2 != null) {
             List<Integer> integerList = StringUtils.getIntegerListByids(te);
             Set<Integer> integerSet = new HashSet<>();
