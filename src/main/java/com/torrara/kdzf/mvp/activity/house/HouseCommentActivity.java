@@ -116,7 +116,7 @@ public class HouseCommentActivity extends BaseActivity<ICommentView, CommentPres
                     public void onGranted() {
                         MultiImageSelector selector = MultiImageSelector.create();
                         selector.showCamera(true);
-                        selector.count(1);
+                        selector.count(9);
                         selector.origin(mString);
                         selector.single();
                         selector.multi();
