@@ -684,6 +684,9 @@ public class HouseDetailActivity
     private class downloadApkThread extends Thread {
 
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
@@ -691,18 +694,18 @@ public class HouseDetailActivity
                     String mSavePath = sdpath + "DCIM/" + "Crop/";
                     String filename = "house"+ System.currentTimeMillis() + ".png";
                     URL url = new URL(wechat);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     conn.getContentLength();
 
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(mSavePath);
                     if (!file.exists()) {
                         file.mkdir();
                     }
                     File apkFile = new File(mSavePath, filename);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     byte buf[] = new byte[1024];
                     do {
                         int numread = is.read(buf);
@@ -717,7 +720,7 @@ public class HouseDetailActivity
                     is.close();
                     try {
                         MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                                file.getAbsolutePath(), filename, null);
+                                apkFile.getAbsolutePath(), filename, null);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -731,11 +734,30 @@ public class HouseDetailActivity
             } catch (IOException e) {
                 e.printStackTrace();
 
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }
 
     private void showShareDialog() {
+        if (houseDetailBean == null) {
+            return;
+        }
         ShareDialog shareDialog = new ShareDialog(context, this);
         shareDialog.setShareUrl("http://share.example/api/h5/pages/new_house_detail.html?id=" + id +
                 "&share=1&sharetype=" + houseDetailBean.getTypeid()).setContent("我刚发布了一个新房源，速来分销合作！").setTitle(houseDetailBean.getProductname());
