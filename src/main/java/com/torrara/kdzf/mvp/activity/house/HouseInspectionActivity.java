@@ -150,6 +150,7 @@ public class HouseInspectionActivity extends BaseActivity<InspectionView, Inspec
                 finish();
                 break;
             case R.id.business_img:
+                if (userBean == null) break;
 
                 List<String> images = new ArrayList<>();
                 images.add(userBean.getBusinesslicenseimg());
@@ -161,6 +162,7 @@ public class HouseInspectionActivity extends BaseActivity<InspectionView, Inspec
 
                 break;
             case R.id.business_btn:
+                if (userBean == null) break;
 
                 Bundle bundle = new Bundle();
                 bundle.putString("url", userBean.getBusinesslicenseimg());
