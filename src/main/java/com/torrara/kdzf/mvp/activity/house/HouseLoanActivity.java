@@ -137,6 +137,7 @@ public class HouseLoanActivity extends BaseActivity<IHouseLoanView, HouseLoanPre
     private int type = 0;//选择的贷款类型 公积金 商贷 组合
     private int CalculationStatus = 0; //选择的计算类型
     private int RepaymentStatus = 0; //选择的还款方式
+    private boolean textWatchersAdded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,6 +190,10 @@ public class HouseLoanActivity extends BaseActivity<IHouseLoanView, HouseLoanPre
 
         line.removeAllViews();
 
+        if (textWatchersAdded) {
+            return;
+        }
+        textWatchersAdded = true;
 
         //房价总额修改，按比例计算贷款总额
         comHouseUnitprice.addTextChangedListener(new TextWatcher() {
@@ -222,7 +227,7 @@ public class HouseLoanActivity extends BaseActivity<IHouseLoanView, HouseLoanPre
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!StringUtils.isNotEmpty(charSequence.toString()) && !"0".equals(charSequence.toString())) {
                     businessUnitprice.setText(comUnitprice.getText().toString());
-                } else {
+                } else if (StringUtils.isNotEmpty(comUnitprice.getText().toString())) {
                     int comprice = Integer.valueOf(comUnitprice.getText().toString());
                     int price = Integer.valueOf(charSequence.toString());
                     if (price <= comprice) {
