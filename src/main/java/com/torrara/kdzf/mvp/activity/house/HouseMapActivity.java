@@ -62,6 +62,24 @@ public class HouseMapActivity extends BaseActivity<BaseView, BasePresenter<BaseV
   }
 
   @Override
+  protected void onResume() {
+    super.onResume();
+    mapView.onResume();
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    mapView.onPause();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    mapView.onDestroy();
+  }
+
+  @Override
   public void initUI() {
     black.setVisibility(View.VISIBLE);
     title.setText("位置及周边");
