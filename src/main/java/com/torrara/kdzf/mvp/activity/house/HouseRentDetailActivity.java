@@ -628,6 +628,9 @@ public class HouseRentDetailActivity extends BaseActivity<IHouseDetailView, Hous
                 break;
             case R.id.username:
                 //查看商铺
+                if (memberBean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 // memberBean is assigned only in onHouseDetail when the response has a member.
                 bundle.putInt("id", memberBean.getId());
@@ -642,6 +645,9 @@ public class HouseRentDetailActivity extends BaseActivity<IHouseDetailView, Hous
                 break;
             case R.id.photo:
                 //查看商铺
+                if (memberBean == null) {
+                    break;
+                }
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("id", memberBean.getId());
                 Forward.forward(HouseRentDetailActivity.this, bundle1, MyShopActivity.class);
@@ -684,7 +690,7 @@ public class HouseRentDetailActivity extends BaseActivity<IHouseDetailView, Hous
                 break;
             case R.id.wechat_tv:
                 //弹窗
-                if (StringUtils.isNotEmpty(memberBean.getWxnumber())) {
+                if (memberBean != null && StringUtils.isNotEmpty(memberBean.getWxnumber())) {
                     CustomCodeDialog customCodeDialog = new CustomCodeDialog(context, new CustomCodeDialog.OnDialogButtonClickListener() {
                         @Override
                         public void onDialogButtonClick(String text) {
@@ -766,6 +772,9 @@ public class HouseRentDetailActivity extends BaseActivity<IHouseDetailView, Hous
      * 显示分享的dialog
      */
     private void showShareDialog() {
+        if (houseDetailBean == null) {
+            return;
+        }
         // The share link carries the listing id, share=1 and the listing's typeid. The content is
         // the title, the heading is the product name, and the image is the first picture when there is one.
         ShareDialog shareDialog = new ShareDialog(context, HouseRentDetailActivity.this)
@@ -830,6 +839,9 @@ public class HouseRentDetailActivity extends BaseActivity<IHouseDetailView, Hous
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 //判断SD卡是否存在
                 if (Environment.getExternalStorageState().
@@ -844,12 +856,12 @@ public class HouseRentDetailActivity extends BaseActivity<IHouseDetailView, Hous
                     String filename = "house" + System.currentTimeMillis() + ".png";
                     URL url = new URL(memberBean.getWxnumber());
                     // 创建连接
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     // 获取文件大小
                     conn.getContentLength();
                     // 创建输入流
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     File file = new File(mSavePath);
                     // 判断文件目录是否存在
                     if (!file.exists()) {
@@ -857,7 +869,7 @@ public class HouseRentDetailActivity extends BaseActivity<IHouseDetailView, Hous
                     }
                     File apkFile = new File(mSavePath, filename);
                     // Data is copied in chunks of up to 1024 bytes until read signals the end.
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     // 缓存
                     byte buf[] = new byte[1024];
                     // 写入到文件中
@@ -889,6 +901,24 @@ public class HouseRentDetailActivity extends BaseActivity<IHouseDetailView, Hous
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }
