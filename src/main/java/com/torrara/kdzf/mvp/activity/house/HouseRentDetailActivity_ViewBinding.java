@@ -25,6 +25,8 @@ public class HouseRentDetailActivity_ViewBinding implements Unbinder {
 
   private View houseImgView;
 
+  private View houseNewsView;
+
   private View blackView;
 
   private View houseShareView;
@@ -77,6 +79,7 @@ public class HouseRentDetailActivity_ViewBinding implements Unbinder {
     target.houseLine = Utils.findRequiredViewAsType(source, R.id.house_line, "field 'houseLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.house_news, "field 'houseNews' and method 'onViewClicked'");
     target.houseNews = Utils.castView(view, R.id.house_news, "field 'houseNews'", ImageView.class);
+    houseNewsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -262,6 +265,8 @@ public class HouseRentDetailActivity_ViewBinding implements Unbinder {
 
     houseImgView.setOnClickListener(null);
     houseImgView = null;
+    houseNewsView.setOnClickListener(null);
+    houseNewsView = null;
     blackView.setOnClickListener(null);
     blackView = null;
     houseShareView.setOnClickListener(null);
