@@ -70,6 +70,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -384,12 +385,14 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
         // showing an empty label.
         if (StringUtils.isNotEmpty(s.getCommission())) {//佣金
             TextUtils.SetText(commissionTv, "佣金：" + s.getCommission());
+            commissionTv.setVisibility(View.VISIBLE);
         } else {
             commissionTv.setVisibility(View.GONE);
         }
 
         if (StringUtils.isNotEmpty(s.getCommisionratio())) {//佣金比例
             TextUtils.SetText(proportionTv, "佣金比例：" + s.getCommisionratio());
+            proportionTv.setVisibility(View.VISIBLE);
         } else {
             proportionTv.setVisibility(View.GONE);
         }
@@ -794,6 +797,9 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
     private class downloadApkThread extends Thread {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             // When external storage is not mounted the thread does nothing and shows no message.
             try {
                 // 判断SD卡是否存在
@@ -809,13 +815,13 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
                     // 创建URL
                     URL url = new URL(userBean.getWxnumber());
                     // 创建连接
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.connect();
                     // 获取文件大小
                     conn.getContentLength();
                     // 创建输入流
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(mSavePath);
                     // 判断文件目录是否存在
@@ -825,7 +831,7 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
                     // Network I/O runs on this thread because the main thread must not block on
                     // the connection.
                     File apkFile = new File(mSavePath, filename);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     // 缓存
                     byte buf[] = new byte[1024];
                     // 写入到文件中
@@ -842,8 +848,9 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
                         // 写入文件
                         fos.write(buf, 0, numread);
                     } while (true);
-                    // An IOException anywhere in the download or the write skips these closes and
-                    // the gallery insert. It is only printed, so the user sees no message.
+                    // An IOException anywhere in the download or the write skips the gallery
+                    // insert; the streams are still closed afterwards. It is only printed, so the
+                    // user sees no message.
                     fos.close();
                     is.close();
                     // 最后将图片插入到系统相册
@@ -867,8 +874,24 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
