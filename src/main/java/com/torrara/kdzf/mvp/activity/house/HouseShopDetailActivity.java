@@ -167,7 +167,7 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
     private StringBuffer Latlon;
 
     Map<String, String> map = new HashMap<>();
-    private String phone;
+    private String phone = "";
     private HouseDetailBean.MemberBean userBean;
     private int colletionStatus = 0;
 
@@ -344,8 +344,7 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
                 textView.setTextSize(14);
                 textView.setPadding(0, 30, 0, 0);
                 textView.setText(builder);
-                line1.removeAllViews();
-                line1.addView(textView);
+                line1.addView(textView, 0);
             } else if ("支付方式".equals(bean.getProduct_details().get(i).getTitle())) {
                 TextView textView = new TextView(context);
                 builder = new SpannableStringBuilder(bean.getProduct_details().get(i).getTitle() + ":" + bean.getProduct_details().get(i).getDetail());
@@ -595,7 +594,7 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
             textViewFee.setTextSize(14);
             textViewFee.setText(builder);
             textViewFee.setPadding(0, 30, 0, 0);
-            line2.addView(textViewFee, 1);
+            line2.addView(textViewFee, Math.min(1, line2.getChildCount()));
         }
         if (StringUtils.isNotEmpty(price) && StringUtils.isNotEmpty(area)) {
             new DecimalFormat("######0.00");
@@ -636,7 +635,7 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
         }
         //合作显示
         if (StringUtils.isNotEmpty(bean.getIscommission())) {
-            if (bean.getMember().getRoleid() != 1 && SPStorage.getIsFirstUse() && "1".equals(bean.getIscommission()) &&
+            if (bean.getMember() != null && bean.getMember().getRoleid() != 1 && SPStorage.getIsFirstUse() && "1".equals(bean.getIscommission()) &&
                     !"1".equals(SPStorage.getCurrentUserName())) {
                 if (bean.getIsvalid() != 5)
                     hezuoTv.setVisibility(View.VISIBLE);
@@ -660,7 +659,7 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
             colletionStatus = 0;
             houseCang.setImageResource(R.mipmap.detailspage_button_like);
         }
-        if (bean.getMember().getRoleid() == 2 || bean.getMember().getRoleid() == 3 || bean.getMember().getRoleid() == 4 || bean.getMember().getRoleid() == 5) {
+        if (bean.getMember() != null && (bean.getMember().getRoleid() == 2 || bean.getMember().getRoleid() == 3 || bean.getMember().getRoleid() == 4 || bean.getMember().getRoleid() == 5)) {
             zhen.setVisibility(View.VISIBLE);
         } else {
             zhen.setVisibility(View.GONE);
@@ -731,6 +730,7 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
                 finish();
                 break;
             case R.id.username:
+                if (userBean == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", userBean.getId());
                 Forward.forward(this, bundle, MyShopActivity.class);
@@ -743,6 +743,7 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
                 Forward.forward(this, NewsActivity.class);
                 break;
             case R.id.photo:
+                if (userBean == null) break;
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("id", userBean.getId());
                 Forward.forward(this, bundle1, MyShopActivity.class);
@@ -935,34 +936,47 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
                     URL url = new URL(userBean.getWxnumber());
                     HttpURLConnection conn = (HttpURLConnection) url
                             .openConnection();
-                    conn.connect();
-                    conn.getContentLength();
+                    InputStream is = null;
+                    FileOutputStream fos = null;
+                    File apkFile;
+                    try {
+                        conn.connect();
+                        conn.getContentLength();
 
-                    InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
 
-                    File file = new File(mSavePath);
-                    // 判断文件目录是否存在
-                    if (!file.exists()) {
-                        file.mkdir();
-                    }
-
-                    File apkFile = new File(mSavePath, filename);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
-
-                    byte[] buf = new byte[1024];
-                    // 写入到文件中
-                    while (true) {
-                        int numread = is.read(buf);
-                        if (numread <= 0) {
-                            // 下载完成
-                            mHandler.sendEmptyMessage(1);
-                            break;
+                        File file = new File(mSavePath);
+                        // 判断文件目录是否存在
+                        if (!file.exists()) {
+                            file.mkdir();
                         }
-                        // 写入文件
-                        fos.write(buf, 0, numread);
+
+                        apkFile = new File(mSavePath, filename);
+                        fos = new FileOutputStream(apkFile);
+
+                        byte[] buf = new byte[1024];
+                        // 写入到文件中
+                        while (true) {
+                            int numread = is.read(buf);
+                            if (numread <= 0) {
+                                // 下载完成
+                                mHandler.sendEmptyMessage(1);
+                                break;
+                            }
+                            // 写入文件
+                            fos.write(buf, 0, numread);
+                        }
+                    } finally {
+                        try {
+                            if (fos != null) fos.close();
+                        } finally {
+                            try {
+                                if (is != null) is.close();
+                            } finally {
+                                conn.disconnect();
+                            }
+                        }
                     }
-                    fos.close();
-                    is.close();
                     // 保存图片后发送广播通知更新数据库
                     try {
                         MediaStore.Images.Media.insertImage(context.getContentResolver(), apkFile.getAbsolutePath(), filename, null);
