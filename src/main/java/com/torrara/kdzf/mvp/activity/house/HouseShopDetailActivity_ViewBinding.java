@@ -1,9 +1,9 @@
 /*
  * Binds a HouseShopDetailActivity's views to its fields and attaches click listeners, then
  * releases all of it again on unbind. The constructor looks up each view under a root view and
- * assigns it to the activity field of the same role. Twelve views also get a listener that calls
+ * assigns it to the activity field of the same role. Thirteen views also get a listener that calls
  * the activity's single onViewClicked with the clicked view, so the activity tells them apart by
- * id. Those twelve views are also kept in fields here, so unbind can detach their listeners. The
+ * id. Those thirteen views are also kept in fields here, so unbind can detach their listeners. The
  * binding holds the activity from construction until unbind clears it, and unbind may run only
  * once.
  */
@@ -40,6 +40,8 @@ public class HouseShopDetailActivity_ViewBinding implements Unbinder {
    * listener later; views bound without a listener are not kept here.
    */
   private View view2131755293;
+
+  private View viewHouseNews;
 
   private View view2131755450;
 
@@ -103,6 +105,7 @@ public class HouseShopDetailActivity_ViewBinding implements Unbinder {
     target.houseDescription = Utils.findRequiredViewAsType(source, R.id.house_description, "field 'houseDescription'", TextView.class);
     view = Utils.findRequiredView(source, R.id.house_news, "field 'houseNews' and method 'onViewClicked'");
     target.houseNews = Utils.castView(view, R.id.house_news, "field 'houseNews'", ImageView.class);
+    viewHouseNews = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -288,6 +291,8 @@ public class HouseShopDetailActivity_ViewBinding implements Unbinder {
     // through its listener.
     view2131755293.setOnClickListener(null);
     view2131755293 = null;
+    viewHouseNews.setOnClickListener(null);
+    viewHouseNews = null;
     view2131755450.setOnClickListener(null);
     view2131755450 = null;
     view2131755577.setOnClickListener(null);
