@@ -569,9 +569,9 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
 
     @Override
     public void onMyLocationChange(Location location) {
-        // Only the first fix is used. It stores the coordinates for the own-position marker, and
+        // Only the first valid fix is used. It stores the coordinates for the own-position marker, and
         // recentring fires the camera-finish listener, which makes the first map query.
-        if (!Init) {
+        if (!Init && location.getLatitude() != 0 && location.getLongitude() != 0) {
             lat = location.getLatitude();
             lon = location.getLongitude();
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng((location.getLatitude()), (location.getLongitude()))));
@@ -615,6 +615,7 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
         // Clearing removes every earlier marker, including the own-position marker, which is
         // re-added right after when a fix exists.
         aMap.clear();
+        Chickmarker = null;
         mapHouseBean = houseBean;
         mapGrallyAdapter.setUrlList(houseBean.getData());
         if (lon != 0 && lat != 0) {
@@ -830,8 +831,10 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
                     // never survives.
                     if (type == 0) {
                         searchBean.setUnitPrice(result.getName());
+                        searchBean.setPrice("");
                     } else {
                         searchBean.setPrice(result.getName());
+                        searchBean.setUnitPrice("");
                     }
 
                 } else {
