@@ -329,6 +329,18 @@ public class MapShopHouseActivity extends BaseActivity<IMapHouseView, MapHousePr
 
     private void loadData() {
         Map<String, String> map = new HashMap<>();
+        searchBean.setDistrict("上海市-上海市");
+        searchBean.setUnitPrice("");
+        searchBean.setPrice("");
+        searchBean.setFrom("");
+        searchBean.setStatus("");
+        searchBean.setHouseType("");
+        searchBean.setDecoration("");
+        searchBean.setArea("");
+        searchBean.setSort("");
+        searchBean.setTags("");
+        searchBean.setOpentime("");
+        searchBean.setCategory("");
 
         if (type == 0) {
             map.put("type", "10");
@@ -406,7 +418,7 @@ public class MapShopHouseActivity extends BaseActivity<IMapHouseView, MapHousePr
                 if (isLoadData) {
                     if (cameraPosition.zoom < 9) {
 
-                    } else if (cameraPosition.zoom > 9 && cameraPosition.zoom < 12) {
+                    } else if (cameraPosition.zoom >= 9 && cameraPosition.zoom < 12) {
 
                         VisibleRegion visibleRegion = aMap.getProjection().getVisibleRegion();
                         String mmrectangle = visibleRegion.nearLeft.latitude + "," + visibleRegion.nearLeft.longitude + "," + visibleRegion.farRight.latitude + "," + visibleRegion.farRight.longitude;
@@ -646,9 +658,9 @@ public class MapShopHouseActivity extends BaseActivity<IMapHouseView, MapHousePr
     public boolean onMarkerClick(Marker marker) {
         marker.hideInfoWindow();
         if (StringUtils.isNotEmpty(marker.getTitle())) {
+            int markerStatus = mapHouseBean.getData().get(0).getMapStatus();
 
-
-            if (Status == 4) {
+            if (markerStatus == 4) {
                 MapNewHouseDialog mapNewHouseDialog = new MapNewHouseDialog(context);
                 mapNewHouseDialog.setOnClickListener(this);
                 Bundle bundle = new Bundle();
@@ -663,7 +675,7 @@ public class MapShopHouseActivity extends BaseActivity<IMapHouseView, MapHousePr
                     mapNewHouseDialog.show(getFragmentManager(), "MapNewHouse");
                     isLoadData = false;
                 }
-            } else if (Status == 3) {
+            } else if (markerStatus == 3) {
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("LiveGoodsBean", searchBean);
@@ -677,9 +689,9 @@ public class MapShopHouseActivity extends BaseActivity<IMapHouseView, MapHousePr
 
             } else {
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(marker.getPosition().latitude, marker.getPosition().longitude)));
-                if (Status == 1) {
+                if (markerStatus == 1) {
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(13f));
-                } else if (Status == 2) {
+                } else if (markerStatus == 2) {
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(15f));
                 }
             }
@@ -992,6 +1004,7 @@ public class MapShopHouseActivity extends BaseActivity<IMapHouseView, MapHousePr
                             }
 
                             getPresenter().getSearchMapHouse(GsonUtil.GsonString(searchBean));
+                            searchBean.setName("");
                             parentview.setVisibility(View.VISIBLE);
                         }
                     }
