@@ -50,6 +50,9 @@ public class VillageActivity extends BaseActivity<ILoginView, LoginPresenter> im
         villageAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
+                if(villageAdapter.getItem(position).getPoint()==null){
+                    return;
+                }
                 Intent intent=new Intent();
                 intent.putExtra("name",villageAdapter.getItem(position).getName());
                 intent.putExtra("district",villageAdapter.getItem(position).getAddress());
@@ -70,12 +73,16 @@ public class VillageActivity extends BaseActivity<ILoginView, LoginPresenter> im
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(s.toString()!=null&&!s.toString().equals("")){
+                    final String keyword = s.toString();
                     InputtipsQuery inputquery = new InputtipsQuery(s.toString(), "上海");
                     inputquery.setCityLimit(true);
                     Inputtips inputTips = new Inputtips(VillageActivity.this, inputquery);
                     inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
                         @Override
                         public void onGetInputtips(List<Tip> list, int i) {
+                            if(!keyword.equals(conEdit.getText().toString())){
+                                return;
+                            }
                             villageAdapter.clear();
                             villageAdapter.addAll(list);
                         }
