@@ -26,6 +26,8 @@ public class AboutActivity extends BaseActivity {
     @BindView(R.id.v_code)
     TextView vCode;
 
+    private boolean nightMode;
+
     @Override
     public int getRootViewId() {
         return R.layout.activity_about;
@@ -54,7 +56,8 @@ public class AboutActivity extends BaseActivity {
         title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AboutActivity.this.setTheme(R.style.NightModeTheme);
+                nightMode = true;
+                AboutActivity.this.recreate();
             }
         });
     }
@@ -67,8 +70,18 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getBoolean("nightMode")) {
+            nightMode = true;
+            setTheme(R.style.NightModeTheme);
+        }
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("nightMode", nightMode);
     }
 
 
