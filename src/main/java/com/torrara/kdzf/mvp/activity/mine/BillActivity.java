@@ -47,6 +47,14 @@ public class BillActivity extends BaseActivity<IPayView, PayPresenter> implement
      */
     private boolean isMore;
     /**
+     * True while a load-more request is waiting for its reply.
+     */
+    private boolean moreLoading;
+    /**
+     * True when a page 1 request must wait until the pending load-more reply has come back.
+     */
+    private boolean reloadPending;
+    /**
      * Next page to request. It is 1-based and reset to 1 on refresh and on resume.
      */
     private int page = 1;
@@ -85,6 +93,7 @@ public class BillActivity extends BaseActivity<IPayView, PayPresenter> implement
                     // page was already advanced in onGetBill, so this asks for the page after the
                     // last one shown.
                     map.put("currentPage", page + "");
+                    moreLoading = true;
                     getPresenter().getBill(map);
                 } else {
 
@@ -107,9 +116,25 @@ public class BillActivity extends BaseActivity<IPayView, PayPresenter> implement
                 // page.
                 page = 1;
                 map.put("currentPage", page + "");
-                getPresenter().getBill(map);
+                if (moreLoading) {
+                    reloadPending = true;
+                } else {
+                    getPresenter().getBill(map);
+                }
             }
         });
+    }
+
+    private boolean runQueuedReload() {
+        moreLoading = false;
+        if (!reloadPending) {
+            return false;
+        }
+        reloadPending = false;
+        page = 1;
+        map.put("currentPage", page + "");
+        getPresenter().getBill(map);
+        return true;
     }
 
     @Override
@@ -131,7 +156,11 @@ public class BillActivity extends BaseActivity<IPayView, PayPresenter> implement
         page=1;
         map.put("currentPage", page + "");
         map.put("memberid",SPStorage.getCurrentID()+"");
-        getPresenter().getBill(map);
+        if (moreLoading) {
+            reloadPending = true;
+        } else {
+            getPresenter().getBill(map);
+        }
         parentview.setVisibility(View.VISIBLE);
 
 
@@ -152,6 +181,9 @@ public class BillActivity extends BaseActivity<IPayView, PayPresenter> implement
 
     @Override
     public void onError(Throwable e) {
+        if (runQueuedReload()) {
+            return;
+        }
         // Stops the swipe spinner so a failed refresh does not leave it spinning.
         goodsRv.setRefreshing(false);
         parentview.setVisibility(View.GONE);
@@ -175,6 +207,9 @@ public class BillActivity extends BaseActivity<IPayView, PayPresenter> implement
 
     @Override
     public void onGetBill(BillBean bill) {
+        if (runQueuedReload()) {
+            return;
+        }
         parentview.setVisibility(View.GONE);
         goodsRv.setRefreshing(false);
         // Only a first-page result replaces the current items; any later page is appended.
