@@ -134,9 +134,8 @@ public class BusinessLicenseActivity extends BaseActivity<IMineView, UserInfoPre
         switch (requestCode) {
             // 5001 matches the code passed to requestPermissions in onViewClicked.
             case 5001:
-                // Only the first result is checked, which is CAMERA given the order of
-                // PERMISSIONS.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The selector opens only when every permission in PERMISSIONS is now held.
+                if (grantResults.length > 0 && !mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
                     MultiImageSelector selector = MultiImageSelector.create();
                     selector.showCamera(true);
                     selector.count(1);
