@@ -166,6 +166,7 @@ public class CertifiBrokerActivity extends BaseActivity<ICertBroView, CertfiBrok
 
     @Override
     public void onError(Throwable e) {
+        isUpImage = false;
         tokenit(e.getMessage());
         parentview.setVisibility(View.GONE);
 
@@ -269,7 +270,6 @@ public class CertifiBrokerActivity extends BaseActivity<ICertBroView, CertfiBrok
             GlideUtil.into(context, userBean.getBusinesslicenseimg(), idPositive, R.mipmap.empty_photo);
             GlideUtil.into(context, userBean.getBusinesscardimg(), document, R.mipmap.empty_photo);
         }
-        consOne.setVisibility(View.GONE);
         // Reached only after onSuccess. It stores the role id and starts MainActivity in a fresh
         // task, clearing this screen and the ones below it.
         if (isCertify) {
