@@ -155,7 +155,7 @@ public class CooperationDetailOneActivity extends BaseActivity<ICooperationView,
 
         TextUtils.SetText(houseArea, bean.getPv().getArea() + "m²");
         TextUtils.SetText(houseUsername, bean.getGuestmember().getName());
-        if (StringUtils.isNotEmpty(bean.getHostmember().getCompanyname()))
+        if (bean.getHostmember() != null && StringUtils.isNotEmpty(bean.getHostmember().getCompanyname()))
             TextUtils.SetText(userCompany, bean.getHostmember().getCompanyname());
         else companyLine.setVisibility(View.GONE);
         TextUtils.SetText(cooperationTime, "提交申请合作时间：" + TimeUtils.stampToDate(bean.getCreatetime() + ""));
@@ -207,7 +207,7 @@ public class CooperationDetailOneActivity extends BaseActivity<ICooperationView,
                 cooperationStatus.setText("客源方取消看房申请!");
             }
         } else {//我为房源方
-            phonenum = bean.getHostmember().getPhonenum();
+            phonenum = bean.getHostmember() != null ? bean.getHostmember().getPhonenum() : "";
             if (bean.getStatus() == 1) {
                 cooperationStatus.setText("待确认看房申请");
                 tvCancel.setText("拒绝看房申请");
@@ -243,6 +243,7 @@ public class CooperationDetailOneActivity extends BaseActivity<ICooperationView,
                 finish();
                 break;
             case R.id.tv_cancel:
+                if (dataBean == null) break;
                 //房源方
                 if (dataBean.getGuestmemberid() == SPStorage.getCurrentID()) {
                     if (dataBean.getStatus() == 1) {
@@ -284,6 +285,7 @@ public class CooperationDetailOneActivity extends BaseActivity<ICooperationView,
                 startActivity(p);
                 break;
             case R.id.tv_confirm:
+                if (dataBean == null) break;
                 //房源方
                 if (dataBean.getGuestmemberid() == SPStorage.getCurrentID()) {
                     if (dataBean.getStatus() == 1) {
