@@ -258,7 +258,7 @@ public class CooperationDetailThereActivity extends BaseActivity<ICooperationVie
         housetextLine.setVisibility(View.VISIBLE);
         text_line.setVisibility(View.VISIBLE);
         if(dataBean.getHostmemberid()==SPStorage.getCurrentID()){
-            phonenum=dataBean.getGuestmember().getPhonenum();
+            phonenum=dataBean.getGuestmember()!=null?dataBean.getGuestmember().getPhonenum():"";
             if(dataBean.getStatus()==2){
                 cooperationStatus.setText("请确认合作主体!");
                 tvCancel.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class CooperationDetailThereActivity extends BaseActivity<ICooperationVie
 
             }
         }else{
-            phonenum=dataBean.getHostmember().getPhonenum();
+            phonenum=dataBean.getHostmember()!=null?dataBean.getHostmember().getPhonenum():"";
             if(dataBean.getStatus()==2){
                 cooperationStatus.setText("请确认合作主体!");
                 tvCancel.setVisibility(View.VISIBLE);
