@@ -401,7 +401,8 @@ public class CooperationDetailTwoActivity extends BaseActivity<ICooperationView,
         // status 5 with type "2" (started by the guest) the host also gets the house fields and 甲方
         // (party A) receivable labels.
         if (dataBean.getHostmemberid() == SPStorage.getCurrentID()) {
-            phonenum = dataBean.getGuestmember().getPhonenum();
+            if (dataBean.getGuestmember() != null)
+                phonenum = dataBean.getGuestmember().getPhonenum();
             if (dataBean.getStatus() == 2) {
                 address_line.setVisibility(View.GONE);
                 paperLine.setVisibility(View.VISIBLE);
@@ -429,7 +430,8 @@ public class CooperationDetailTwoActivity extends BaseActivity<ICooperationView,
             // Guest-side layout, the mirror of the host side: at status 2 the guest enters only
             // the house address, and at status 5 with type "1" the guest gets address, house
             // fields and 乙方 (party B) labels.
-            phonenum = dataBean.getHostmember().getPhonenum();
+            if (dataBean.getHostmember() != null)
+                phonenum = dataBean.getHostmember().getPhonenum();
             if (dataBean.getStatus() == 2) {
                 paperLine.setVisibility(View.GONE);
                 address_line.setVisibility(View.VISIBLE);
@@ -506,7 +508,7 @@ public class CooperationDetailTwoActivity extends BaseActivity<ICooperationView,
                     noTv.setText("甲方收款账号");
                     isrevi = true;
                 } else if ((dataBean.getGuestmemberid() == SPStorage.getCurrentID() && dataBean.getStatus() == 5 && "1".equals(dataBean.getType())) ||
-                        (dataBean.getStatus() == 6 && "2".equals(dataBean.getType()))) {
+                        (dataBean.getGuestmemberid() == SPStorage.getCurrentID() && dataBean.getStatus() == 6 && "2".equals(dataBean.getType()))) {
                     recevables.setVisibility(View.VISIBLE);
                     userTv.setText("乙方收款主体名称");
                     bankTv.setText("乙方开户行");
@@ -579,7 +581,7 @@ public class CooperationDetailTwoActivity extends BaseActivity<ICooperationView,
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("客户姓名或客户公司名称", paperName.getText().toString());
                         map.put("客户电话1", phoneStart1.toString());
-                        if (StringUtils.isNotEmpty(phoneStart1))
+                        if (StringUtils.isNotEmpty(phoneStart2))
                             map.put("客户电话2", phoneStart2);
                         // status and type go into the shared map1, and type stays there for any
                         // later request from this screen.
@@ -640,7 +642,7 @@ public class CooperationDetailTwoActivity extends BaseActivity<ICooperationView,
                     }
                     map2.put("客户姓名或客户公司名称", paperName.getText().toString());
                     map2.put("客户电话1", phoneStart1.toString());
-                    if (StringUtils.isNotEmpty(phoneStart1))
+                    if (StringUtils.isNotEmpty(phoneStart2))
                         map2.put("客户电话2", phoneStart2);
                     // Bank entries use the current label text as their key, so the key is
                     // whichever party A or party B wording onCooperationDetail set, for example
