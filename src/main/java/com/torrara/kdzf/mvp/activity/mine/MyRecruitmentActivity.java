@@ -170,7 +170,7 @@ public class MyRecruitmentActivity extends BaseActivity<IBrokeView, BrokePresent
                     }
                 });
                 customAlertDDialog.show();
-                return false;
+                return true;
             }
         });
     }
