@@ -536,6 +536,9 @@ public class MyShopActivity extends BaseActivity<IMyShopView, MyShopPresenter> i
                 case 1:
                     ShowToast.showToast(context, "保存成功");
                     break;
+                case 2:
+                    ShowToast.showToast(context, "保存失败");
+                    break;
             }
         }
     };
@@ -555,23 +558,40 @@ public class MyShopActivity extends BaseActivity<IMyShopView, MyShopPresenter> i
                     conn.connect();
                     // 获取文件大小
                     conn.getContentLength();
-                    // 创建输入流
-                    InputStream is = conn.getInputStream();
-                    File file = new File(mSavePath);
-                    // 判断文件目录是否存在
-                    if (!file.exists()) {
-                        file.mkdir();
-                    }
-                    File apkFile = new File(mSavePath, filename);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
-                    byte buf[] = new byte[1024];
-                    int numread = 0;
-                    while ((numread = is.read(buf)) > 0) {
-                        fos.write(buf, 0, numread);
+                    InputStream is = null;
+                    FileOutputStream fos = null;
+                    File apkFile;
+                    try {
+                        // 创建输入流
+                        is = conn.getInputStream();
+                        File file = new File(mSavePath);
+                        // 判断文件目录是否存在
+                        if (!file.exists()) {
+                            file.mkdir();
+                        }
+                        apkFile = new File(mSavePath, filename);
+                        fos = new FileOutputStream(apkFile);
+                        byte buf[] = new byte[1024];
+                        int numread = 0;
+                        while ((numread = is.read(buf)) > 0) {
+                            fos.write(buf, 0, numread);
+                        }
+                    } finally {
+                        try {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        } finally {
+                            try {
+                                if (is != null) {
+                                    is.close();
+                                }
+                            } finally {
+                                conn.disconnect();
+                            }
+                        }
                     }
                     mHandler.sendEmptyMessage(1);
-                    fos.close();
-                    is.close();
                     try {
                         android.provider.MediaStore.Images.Media.insertImage(context.getContentResolver(), apkFile.getAbsolutePath(), filename, null);
                     } catch (FileNotFoundException e) {
@@ -582,8 +602,10 @@ public class MyShopActivity extends BaseActivity<IMyShopView, MyShopPresenter> i
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
 
             }
         }
