@@ -138,6 +138,7 @@ public class MyWalletActivity extends BaseActivity<IPayView, PayPresenter> imple
         parentview.setVisibility(View.GONE);
         if (StringUtils.isNotEmpty(s.getRefundTime())) {
             refundTime.setText("可退款日期：" + TimeUtils.stampToDate(s.getRefundTime()));
+            refundTime.setVisibility(View.VISIBLE);
         } else {
             refundTime.setVisibility(View.GONE);
         }
