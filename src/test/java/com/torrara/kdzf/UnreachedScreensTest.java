@@ -103,8 +103,12 @@ public class UnreachedScreensTest extends AppTest {
         assertEquals("2", number.getText().toString());
         assertEquals("/2", ((TextView) activity.findViewById(R.id.zong)).getText().toString());
         assertEquals(1, pager.getCurrentItem());
-        CircleProgress progress = (CircleProgress) field(activity, "progress");
-        await(() -> progress.getLevel() == 100);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            // each page's own progress, laid over its picture
+            View page = pager.getChildAt(i).findViewById(R.id.wang);
+            List<?> overlay = (List<?>) field(field(page.getOverlay(), "mOverlayViewGroup"), "mDrawables");
+            await(() -> ((CircleProgress) overlay.get(0)).getLevel() == 100);
+        }
         ImageView shown = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.wang);
         // the picture's own width: Glide may decode into a pooled bitmap that keeps another density
         await(() -> shown.getDrawable() instanceof GlideBitmapDrawable

@@ -46,7 +46,6 @@ public class ViewpagerActivity extends Activity implements ViewPager.OnPageChang
     private Context context;
     private TextView number, zong;
     private Handler handler;
-    CircleProgress progress;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,7 +72,7 @@ public class ViewpagerActivity extends Activity implements ViewPager.OnPageChang
                 para = imageView.getLayoutParams();
                 para.width = MyApplication.width;
                 imageView.setLayoutParams(para);
-                progress = new CircleProgress.Builder()
+                final CircleProgress pageProgress = new CircleProgress.Builder()
                         .setStyle(CircleStyle.FAN)
                         .setProgressColor(context.getResources().getColor(R.color.white_50))
                         .setBottomColor(context.getResources().getColor(R.color.white))
@@ -81,7 +80,7 @@ public class ViewpagerActivity extends Activity implements ViewPager.OnPageChang
                         .setTextShow(false)
                         .setTextShow(false)
                         .build();
-                progress.inject(imageView);
+                pageProgress.inject(imageView);
 
                 handler=new Handler();
                 ProgressInterceptor.addListener(imgbean.get(position), new ProgressListener() {
@@ -90,8 +89,8 @@ public class ViewpagerActivity extends Activity implements ViewPager.OnPageChang
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                progress.setLevel(progres);
-                                progress.setMaxValue(100);
+                                pageProgress.setLevel(progres);
+                                pageProgress.setMaxValue(100);
                             }
                         });
                     }
