@@ -106,7 +106,9 @@ public class VideoPageActivity extends AppCompatActivity {
                 HttpResult ht = GsonUtil.GsonToBean(o.toString(), HttpResult.class);
                 if (ht.isSuccess()) {
                     FriendBean bean = (FriendBean) ht.getData();
+                    int start = dynamicVideosBeen.size();
                     dynamicVideosBeen.addAll(bean.getData());
+                    recycler.getAdapter().notifyItemRangeInserted(start, bean.getData().size());
                     if (bean.getData().size() == 15) {
                         isMore = true;
                         page = page + 1;
