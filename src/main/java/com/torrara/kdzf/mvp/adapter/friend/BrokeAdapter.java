@@ -118,6 +118,8 @@ public class BrokeAdapter extends RecyclerArrayAdapter<BrokeListBean.DataBean> {
                 } else {
                     like_count.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.detailspage_icon_dianzan_normal, 0, 0, 0);
                 }
+                line.setVisibility(View.VISIBLE);
+                dynamic_title.setVisibility(View.VISIBLE);
                 dynamic_title.setText(data.getTitle());
                 dynamic_content.setText(data.getContent());
                 stringList = new ArrayList<>();
@@ -165,7 +167,7 @@ public class BrokeAdapter extends RecyclerArrayAdapter<BrokeListBean.DataBean> {
             dynamic_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (data.getCategoryid() != 55) {
+                    if (data.getCategoryid() != 55 && data.getMember() != null) {
                         checkInterface.checkPhoto(data.getMember().getId());
                     }
                 }
