@@ -96,6 +96,9 @@ public class FriendAdapter extends RecyclerArrayAdapter<HomeBean.DynamicVideosBe
                 company = company + (android.text.TextUtils.isEmpty(data.getMember().getProductname()) ? "" : data.getMember().getProductname());
                 dynamic_company.setText(company);
             } else {
+                GlideUtil.into(getContext(), (String) null, dynamic_img, R.mipmap.touxiang);
+                dynamic_name.setText("");
+                dynamic_status.setText("");
                 dynamic_company.setText("");
             }
 
