@@ -67,6 +67,8 @@ public class FriendVideoAdapter extends RecyclerArrayAdapter<HomeBean.DynamicVid
                     dynamic_status.setText("全案总代");
                 }else if ("1".equals("" + data.getMember().getRoleid())){
                     dynamic_status.setText("普通人");
+                } else {
+                    dynamic_status.setText("");
                 }
                 String company = data.getMember().getCompanyname();
                 if (!android.text.TextUtils.isEmpty(company)) {
@@ -77,6 +79,9 @@ public class FriendVideoAdapter extends RecyclerArrayAdapter<HomeBean.DynamicVid
                 company += (android.text.TextUtils.isEmpty(data.getMember().getProductname()) ? "" : data.getMember().getProductname());
                 dynamic_company.setText(company);
             } else {
+                dynamic_photo.setImageResource(R.mipmap.touxiang);
+                dynamic_name.setText("");
+                dynamic_status.setText("");
                 dynamic_company.setText("");
             }
             dynamic_time.setText(TimeUtils.BalanceTime(data.getCreatetime()));
