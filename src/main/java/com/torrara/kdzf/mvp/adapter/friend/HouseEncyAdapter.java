@@ -55,6 +55,8 @@ public class HouseEncyAdapter extends RecyclerArrayAdapter<HouseEncyBean.DataBea
         public void setData(HouseEncyBean.DataBean data) {
             if (data.getFileList()!=null&&data.getFileList().size()>0){
                 GlideUtil.into(getContext(),data.getFileList().get(0).getFilepath(),ency_img,R.mipmap.empty_photo);
+            } else {
+                ency_img.setImageResource(R.mipmap.empty_photo);
             }
             TextUtils.SetText(ency_title, data.getTitle());
             TextUtils.SetText(ency_time, data.getSubtitle() + "  " + TimeUtils.stampToDate(data.getCreatetime() + ""));
