@@ -114,6 +114,9 @@ public class HomeHouseAdapter extends RecyclerArrayAdapter<HouseListBean.DataBea
 
 
             house_name.setVisibility(View.GONE);
+            house_score.setVisibility(View.VISIBLE);
+            house_status.setVisibility(View.VISIBLE);
+            house_features.setVisibility(View.VISIBLE);
 
             GlideUtil.into(getContext(), data.getImage(), house_image, R.mipmap.empty_photo);
 
