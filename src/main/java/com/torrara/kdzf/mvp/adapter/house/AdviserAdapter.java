@@ -74,8 +74,8 @@ public class AdviserAdapter extends RecyclerArrayAdapter<HouseDetailBean.MemberB
             GlideUtil.into(getContext(), data.getHeadimg(), adviser_img, R.mipmap.touxiang);
             TextUtils.SetText(adviser_name, data.getName());
             // Role 3 gets the "开发商" text in color_FF6F00 on ff6e_frame_text. Roles 4 and 5 share
-            // theme_color and dynamic_text and differ only in their text. Any other role sets
-            // nothing, so adviser_score keeps whatever text and style the row's view last had.
+            // theme_color and dynamic_text and differ only in their text. Any other role clears
+            // the badge text and background.
             if (data.getRoleid() == 3) {
                 adviser_score.setText("开发商");
                 adviser_score.setTextColor(getContext().getResources().getColor(R.color.color_FF6F00));
@@ -92,6 +92,9 @@ public class AdviserAdapter extends RecyclerArrayAdapter<HouseDetailBean.MemberB
                 adviser_score.setBackgroundResource(R.drawable.dynamic_text);
 
 
+            } else {
+                adviser_score.setText("");
+                adviser_score.setBackgroundResource(0);
             }
             // data is captured by each listener, and the listeners are replaced on every bind, so
             // a callback always gets the member the row currently shows.
