@@ -56,9 +56,9 @@ public class ApartmentAdapter extends RecyclerArrayAdapter<HouseTypeVo> {
             GlideUtil.into(getContext(), data.getImage(), apartment_img, R.mipmap.empty_photo);
             // Values are joined with no separator. For example, type "A" and area 89 give "A89m²".
             TextUtils.SetText(apartment_title, data.getType() + data.getArea() + "m²");
-            // Only a price of exactly "0" shows "暂无定价". Any other value goes to the else branch
+            // Only a missing price or a price of exactly "0" shows "暂无定价". Any other value goes to the else branch
             // with "万元/套" appended, so "120" becomes "120万元/套".
-            if(StringUtils.isNotEmpty(data.getPrice())&&"0".equals(data.getPrice())){
+            if(data.getPrice()==null||"0".equals(data.getPrice())){
                 TextUtils.SetText(apartment_price,  "暂无定价");
             }else{
                 TextUtils.SetText(apartment_price, data.getPrice() + "万元/套");
