@@ -52,8 +52,9 @@ public class CommnetAdapter extends RecyclerArrayAdapter<HouseDetailBean.Comment
             // In mode 0, a member whose roleid equals the string "1" is labelled by nickname; any
             // other roleid is labelled by name.
             if (type == 0) {
-                // With no member the username view is not set, so it keeps its previous text while
-                // the comment text still updates.
+                // With no member the username view is cleared, while the comment text still
+                // updates.
+                username.setText("");
                 if (data.getMember()!=null){
                 if ("1".equals(data.getMember().getRoleid() + "")) {
                     TextUtils.SetText(username,data.getMember().getNickname() + ":");
@@ -63,10 +64,11 @@ public class CommnetAdapter extends RecyclerArrayAdapter<HouseDetailBean.Comment
                 TextUtils.SetText(comment, data.getComments());
             } else {
 
+                username.setText("");
                 if (data.getMember()!=null){
                 // In the other mode only a non-empty nickname is shown, and it passes through
-                // StringUtils.subNameStr first. An empty nickname or a missing member sets no
-                // username.
+                // StringUtils.subNameStr first. An empty nickname or a missing member leaves the
+                // username empty.
                 if (StringUtils.isNotEmpty(data.getMember().getNickname())){
                     TextUtils.SetText(username, StringUtils.subNameStr(data.getMember().getNickname()) + ":");
                 }
