@@ -90,6 +90,8 @@ public class MapGrallyAdapter extends BaseAdapter {
 
         if (StringUtils.isNotEmpty(senduserlsitBeen.get(position).getUnitPrice())){
             TextUtils.SetText(viewHolder.house_price,Double.valueOf(senduserlsitBeen.get(position).getUnitPrice())*10000+"元/平起");
+        } else {
+            viewHolder.house_price.setText("");
         }
 
         TextUtils.SetText(viewHolder.house_status,senduserlsitBeen.get(position).getStatus());
