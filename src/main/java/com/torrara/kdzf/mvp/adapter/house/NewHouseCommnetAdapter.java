@@ -79,6 +79,7 @@ public class NewHouseCommnetAdapter extends RecyclerArrayAdapter<HouseDetailBean
             }
 
             if(data.getScore()>0){
+                ratingbar.setVisibility(View.VISIBLE);
                 ratingbar.setRating(data.getScore());
             }else {
                 ratingbar.setVisibility(View.GONE);
@@ -137,7 +138,7 @@ public class NewHouseCommnetAdapter extends RecyclerArrayAdapter<HouseDetailBean
             comment_count.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    checkInterface.comment(data.getId(),"回复@"+data.getMember().getNickname());
+                    checkInterface.comment(data.getId(),"回复@"+(data.getMember()!=null?data.getMember().getNickname():""));
                 }
             });
             like_count.setOnClickListener(new View.OnClickListener() {
@@ -163,6 +164,8 @@ public class NewHouseCommnetAdapter extends RecyclerArrayAdapter<HouseDetailBean
             });
             if(StringUtils.isNotEmpty(data.getImages())){
                 dynamic_listimg.setList(StringUtils.getStringListByids(data.getImages()));
+            }else{
+                dynamic_listimg.setVisibility(View.GONE);
             }
             dynamic_listimg.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
