@@ -91,6 +91,7 @@ public class CooperationAdapter extends RecyclerArrayAdapter<CooperationListBean
             contract_tv.setVisibility(View.GONE);
             customer_info.setVisibility(View.GONE);
             house_info.setVisibility(View.GONE);
+            user_no.setText("");
             if (data.getStatus() == 1 || data.getStatus() == 5 || data.getStatus() == 6) {
                 order_time.setVisibility(View.VISIBLE);
                 TextUtils.SetText(order_time, "失效时间：" + TimeUtils.stampToDate("" + data.getExpiredate()));
@@ -266,8 +267,11 @@ public class CooperationAdapter extends RecyclerArrayAdapter<CooperationListBean
             if (data.getPv() != null) {
                 if (StringUtils.isNotEmpty(data.getPv().getImage())) {
                     GlideUtil.into(getContext(), data.getPv().getImage(), house_img, R.mipmap.empty_photo);
+                } else {
+                    house_img.setImageResource(R.mipmap.empty_photo);
                 }
                 TextUtils.SetText(house_title, data.getPv().getTitle());
+                house_price.setText("");
                 if ("4".equals(data.getPv().getTypeid() + "")) {
                     if (StringUtils.isNotEmpty(data.getPv().getPrice())) {
                         TextUtils.SetText(house_price, data.getPv().getArea() + "m² " + StringUtils.StringWan(Double.parseDouble(data.getPv().getPrice()) * 10000 + "") + "元");
@@ -335,7 +339,9 @@ public class CooperationAdapter extends RecyclerArrayAdapter<CooperationListBean
             tv_default.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    checkInterface.report(data.getPv().getId());
+                    if (data.getPv() != null) {
+                        checkInterface.report(data.getPv().getId());
+                    }
                 }
             });
         }
