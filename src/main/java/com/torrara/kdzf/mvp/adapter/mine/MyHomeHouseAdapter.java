@@ -142,6 +142,12 @@ public class MyHomeHouseAdapter extends RecyclerArrayAdapter<HouseListBean.DataB
 
             house_name.setVisibility(View.GONE);
             dycim_tv.setVisibility(View.GONE);
+            house_score.setVisibility(View.VISIBLE);
+            house_status.setVisibility(View.VISIBLE);
+            house_features.setVisibility(View.VISIBLE);
+            house_price.setText("");
+            house_assess.setText("");
+            house_address.setText("");
 
 
 
