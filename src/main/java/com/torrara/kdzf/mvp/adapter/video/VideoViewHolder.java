@@ -196,7 +196,7 @@ public class VideoViewHolder extends BaseRecViewHolder {
                 ResPer();
                 break;
             case R.id.product_name:
-                if(dynamicVideosBean.getMember().getProductid()!=null){
+                if(dynamicVideosBean.getMember() != null && dynamicVideosBean.getMember().getProductid()!=null){
                     Bundle bundle = new Bundle();
                     bundle.putInt("id",dynamicVideosBean.getMember().getProductid());
                     Forward.forward((VideoPageActivity)context, bundle, HouseDetailActivity.class);
