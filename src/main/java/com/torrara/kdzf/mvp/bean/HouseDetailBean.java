@@ -1079,7 +1079,7 @@ public class HouseDetailBean implements Serializable {
             this.children = children;
         }
 
-        public static class ChildrenBean {
+        public static class ChildrenBean implements Serializable {
             private Object currentPage;
             private int id;
             private Object weibo;
