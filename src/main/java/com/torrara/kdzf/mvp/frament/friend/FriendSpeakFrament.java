@@ -131,7 +131,7 @@ public class FriendSpeakFrament extends BaseFragment<IFriendView, FriendPresente
                     });
                     customAlertDDialog.show();
                 }
-                return false;
+                return MemberId==SPStorage.getCurrentID();
             }
         });
     }
