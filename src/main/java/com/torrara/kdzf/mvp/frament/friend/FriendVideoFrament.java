@@ -51,8 +51,17 @@ public class FriendVideoFrament extends BaseFragment<IFriendView, FriendPresente
         Bundle args = new Bundle();
         FriendVideoFrament fragment = new FriendVideoFrament();
         fragment.MemberId = memberId;
+        args.putInt("memberId", memberId);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            MemberId = getArguments().getInt("memberId", MemberId);
+        }
     }
 
 
@@ -129,6 +138,7 @@ public class FriendVideoFrament extends BaseFragment<IFriendView, FriendPresente
                         }
                     });
                     customAlertDDialog.show();
+                    return true;
                 }
                 return false;
             }
