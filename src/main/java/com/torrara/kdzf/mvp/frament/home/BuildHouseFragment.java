@@ -68,6 +68,7 @@ public class BuildHouseFragment extends BaseFragment<ISearchView, SearchPresente
     public static BuildHouseFragment newInstance(int type) {
         Bundle args = new Bundle();
         BuildHouseFragment fragment = new BuildHouseFragment();
+        args.putInt("type", type);
         fragment.setArguments(args);
         fragment.type = type;
         return fragment;
@@ -81,6 +82,9 @@ public class BuildHouseFragment extends BaseFragment<ISearchView, SearchPresente
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
     @Override
     public void onDestroy() {
