@@ -302,6 +302,22 @@ public class MapHouseFragment extends BaseActivity<IMapHouseView, MapHousePresen
 
     private void loadData() {
         Map<String, String> map1 = new HashMap<>();
+        searchBean.setDistrict("上海市-上海市");
+        searchBean.setPrice("");
+        searchBean.setUnitPrice("");
+        searchBean.setRentWay("");
+        searchBean.setType("");
+        searchBean.setStatus("");
+        searchBean.setArea("");
+        searchBean.setDecoration("");
+        searchBean.setOpentime("");
+        searchBean.setSort("");
+        searchBean.setTags("");
+        searchBean.setWay("");
+        searchBean.setAge("");
+        searchBean.setFloor("");
+        searchBean.setFrom("");
+        searchBean.setHouseType("");
         if (type == 0) {
             map1.put("type", "4");
             if (Status==4){
@@ -943,6 +959,9 @@ public class MapHouseFragment extends BaseActivity<IMapHouseView, MapHousePresen
                 searchBean.setType("");
                 searchBean.setDecoration("");
                 searchBean.setTags("");
+                searchBean.setFrom("");
+                searchBean.setSort("");
+                searchBean.setHouseType("");
 
 
                 if (StringUtils.isNotEmpty(house_class.toString())) {
