@@ -75,11 +75,17 @@ public class ShopHouseFragment extends BaseFragment<ISearchView, SearchPresenter
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+            name = getArguments().getString("name", name);
+        }
     }
 
 
     public static ShopHouseFragment newInstance(int type, String name) {
         Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("name", name);
         ShopHouseFragment fragment = new ShopHouseFragment();
         fragment.setArguments(args);
         fragment.type = type;
