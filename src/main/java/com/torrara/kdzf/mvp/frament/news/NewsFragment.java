@@ -49,6 +49,7 @@ public class NewsFragment extends BaseFragment<INewsView, NewsPresenter> impleme
 
     public static NewsFragment newInstance(int type) {
         Bundle args = new Bundle();
+        args.putInt("type", type);
         NewsFragment fragment = new NewsFragment();
         fragment.setArguments(args);
         fragment.type = type;
@@ -64,6 +65,9 @@ public class NewsFragment extends BaseFragment<INewsView, NewsPresenter> impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", 0);
+        }
     }
 
     @Override
