@@ -130,7 +130,7 @@ public class VideoFragment extends BaseFragment {
                         long time1 = System.currentTimeMillis() - time;
                         float endY = event.getY();
                         float distance = endY - startY;
-                        if (distance < 50 && System.currentTimeMillis() - time < 100) {
+                        if (Math.abs(distance) < 50 && System.currentTimeMillis() - time < 100) {
 
                             if (isPlay) {
                                 if (null != mVodPlayer) {
@@ -161,12 +161,12 @@ public class VideoFragment extends BaseFragment {
         if (dynamicVideosBean.getMember() != null) {
             GlideUtil.into(context, dynamicVideosBean.getMember().getHeadimg(), photo, R.mipmap.touxiang);
             TextUtils.SetText(username, "@" + dynamicVideosBean.getMember().getNickname());
-        }
-        if (StringUtils.isNotEmpty(dynamicVideosBean.getMember().getProductname())) {
-            TextUtils.SetText(product_name, "楼盘名：" + dynamicVideosBean.getMember().getProductname());
+            if (StringUtils.isNotEmpty(dynamicVideosBean.getMember().getProductname())) {
+                TextUtils.SetText(product_name, "楼盘名：" + dynamicVideosBean.getMember().getProductname());
+            }
+            phone = dynamicVideosBean.getMember().getPhonenum();
         }
         TextUtils.SetText(content, dynamicVideosBean.getContent());
-        phone = dynamicVideosBean.getMember().getPhonenum();
 
         if (dynamicVideosBean.getIslike() == 1) {
             likeBtn.setLiked(true);
@@ -187,8 +187,10 @@ public class VideoFragment extends BaseFragment {
             if (isVisibleToUser) {
                 mVodPlayer.resume();
                 play.setVisibility(View.GONE);
+                isPlay = true;
             } else {
                 mVodPlayer.pause();
+                isPlay = false;
             }
         }
     }
@@ -263,10 +265,13 @@ public class VideoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (txvVideo != null) {
+            txvVideo.onDestroy();
+        }
         unbinder.unbind();
     }
 
-    @OnClick({R.id.house_phone, R.id.black, R.id.username, R.id.txv_video, R.id.house_share, R.id.house_news, R.id.likeBtn, R.id.house_add, R.id.photo})
+    @OnClick({R.id.house_phone, R.id.product_name, R.id.black, R.id.username, R.id.txv_video, R.id.house_share, R.id.house_news, R.id.likeBtn, R.id.house_add, R.id.photo})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
@@ -274,7 +279,7 @@ public class VideoFragment extends BaseFragment {
                 ResPer();
                 break;
             case R.id.product_name://重点楼盘
-                if (dynamicVideosBean.getMember().getProductid() != null) {
+                if (dynamicVideosBean.getMember() != null && dynamicVideosBean.getMember().getProductid() != null) {
                     Bundle bundle3 = new Bundle();
                     bundle3.putInt("id", dynamicVideosBean.getMember().getProductid());
                     Forward.forward(getActivity(), bundle3, HouseDetailActivity.class);
@@ -377,16 +382,20 @@ public class VideoFragment extends BaseFragment {
             @Override
             protected void onSuccess(Call call, Response response, String dtata) {
                 super.onNetwork();
+                if (parentview == null) return;
                 parentview.setVisibility(View.GONE);
                 HttpResult httpResult = GsonUtil.GsonToBean(dtata, HttpResult.class);
                 if (httpResult.isSuccess()) {
-                    if (likeBtn.isLiked()) {
-                        likeBtn.setLiked(false);
-                        if (Integer.parseInt(houseLike.getText().toString()) > 0)
-                            houseLike.setText("" + (Integer.parseInt(houseLike.getText().toString()) - 1));
-                    } else {
-                        likeBtn.setLiked(true);
-                        houseLike.setText("" + (Integer.parseInt(houseLike.getText().toString()) + 1));
+                    try {
+                        if (likeBtn.isLiked()) {
+                            likeBtn.setLiked(false);
+                            if (Integer.parseInt(houseLike.getText().toString()) > 0)
+                                houseLike.setText("" + (Integer.parseInt(houseLike.getText().toString()) - 1));
+                        } else {
+                            likeBtn.setLiked(true);
+                            houseLike.setText("" + (Integer.parseInt(houseLike.getText().toString()) + 1));
+                        }
+                    } catch (NumberFormatException e) {
                     }
                 } else {
                     ShowToast.showToast(context, httpResult.getMessage());
@@ -396,6 +405,7 @@ public class VideoFragment extends BaseFragment {
             @Override
             protected void onEror(Call call, int errorNo, Exception e) {
                 super.onNetwork();
+                if (parentview == null) return;
                 parentview.setVisibility(View.GONE);
                 if (e != null) {
                     ShowToast.showToast(context, e.getMessage());
