@@ -107,7 +107,7 @@ public class CommentPresenter extends BasePresenter<ICommentView> {
         this.files = files;
         if (filesByte == null) {
             imageCompress(MSG_UPDATE_TWO, files);
-        } else {
+        } else if (count == 2) {
             if (isViewAttached()) {
                 getView().showProgress();
             }
