@@ -139,6 +139,9 @@ public class InspectionPresenter extends BasePresenter<InspectionView> {
     }
 
     public void getUpImg(List<String> files) {
+        if (filesByte != null && count < 2) {
+            return;
+        }
         this.files = files;
         if (filesByte == null) {
             imageCompress(1, files);
