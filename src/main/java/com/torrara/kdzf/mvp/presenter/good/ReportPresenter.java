@@ -73,6 +73,9 @@ public class ReportPresenter extends BasePresenter<IReportView> {
 
 
     public void getReport(Map<String, String> map, List<String> files) {
+        if (filesByte != null && count < 2) {
+            return;
+        }
         this.map = map;
         this.files = files;
         if (filesByte == null) {
