@@ -86,6 +86,9 @@ public class AddHousePresenter extends BasePresenter<IAddHouseView> {
     }
 
     public void getUpImg(List<String> files) {
+        if (filesByte != null && count < 2) {
+            return;
+        }
         this.files = files;
         if (filesByte == null) {
             imageCompress(MSG_UPDATE_ONE, files);
@@ -139,6 +142,9 @@ public class AddHousePresenter extends BasePresenter<IAddHouseView> {
     }
 
     public void getAdd(Map<String, String> params,List<String> files) {
+        if (filesByte != null && count < 2) {
+            return;
+        }
     this.map = params;
     this.files = files;
         if (filesByte == null) {
