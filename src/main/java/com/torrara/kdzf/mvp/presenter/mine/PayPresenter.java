@@ -94,6 +94,9 @@ public class PayPresenter extends BasePresenter<IPayView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
                     }
 
                     @Override
