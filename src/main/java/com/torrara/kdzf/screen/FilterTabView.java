@@ -143,7 +143,7 @@ public class FilterTabView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (parent.getChildAreas() == null || parent.getChildAreas().isEmpty()) {
-                        result(index, null, new FilterResultBean(type, "", position, -1, null));
+                        result(index, null, new FilterResultBean(type, "", type == 5 ? parent.getId() : position, -1, null));
                     } else {
                         children(index, type, right, position, parent);
                     }
