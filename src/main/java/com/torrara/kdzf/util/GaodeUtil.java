@@ -18,7 +18,7 @@ public class GaodeUtil {
         long range = 0;
         // Only the stored latitude and the argument latitude are checked; both longitudes are
         // parsed as given.
-        if (StringUtils.isNotEmpty(SPStorage.getCurrentLATITUDE()) && LATITUDE != null) {
+        if (StringUtils.isNotEmpty(SPStorage.getCurrentLATITUDE()) && StringUtils.isNotEmpty(LATITUDE)) {
             DPoint sourceLatLng = new DPoint();
             sourceLatLng.setLatitude(Double.parseDouble(SPStorage.getCurrentLATITUDE()));
             sourceLatLng.setLongitude(Double.parseDouble(SPStorage.getCurrentLONGITUDE()));
