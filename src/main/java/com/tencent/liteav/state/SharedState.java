@@ -22,7 +22,7 @@ public class SharedState {
 
     public float ratio;
 
-    public static SharedState getInstance() {
+    public static synchronized SharedState getInstance() {
         if (instance == null) {
             instance = new SharedState();
         }
