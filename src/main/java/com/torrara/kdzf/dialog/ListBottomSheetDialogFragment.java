@@ -132,6 +132,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
         v.findViewById(R.id.comment_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                protentId = 0;
                 SetComment("");
             }
         });
@@ -246,8 +247,11 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
                                     map.put("currentPage", "" + page);
                                     GetComment(map);
                                     protentId = 0;
-                                } else if (commentBean != null) {
-                                    ShowToast.showToast(context, commentBean.getMessage());
+                                } else {
+                                    parentview.setVisibility(View.GONE);
+                                    if (commentBean != null) {
+                                        ShowToast.showToast(context, commentBean.getMessage());
+                                    }
                                 }
                             }
 
@@ -280,11 +284,11 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
                         parentview.setVisibility(View.GONE);
 
                         HttpResult httpResult = GsonUtil.GsonToBean(responseBody, HttpResult.class);
-                        if (httpResult.isSuccess()) {
+                        if (httpResult != null && httpResult.isSuccess()) {
                             page = 1;
                             map.put("currentPage", "" + page);
                             GetComment(map);
-                        } else {
+                        } else if (httpResult != null) {
                             ShowToast.showToast(context, httpResult.getMessage());
                         }
 
@@ -342,6 +346,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
                                 super.onNetwork();
                                 parentview.setVisibility(View.GONE);
                                 loadMore.setVisibility(View.GONE);
+                                recyclerView.setRefreshing(false);
 
                                 if (e != null) {
                                     ShowToast.showToast(context, e.getMessage());

@@ -339,6 +339,7 @@ public class VideoDialog extends DialogFragment {
                 super.onNetwork();
                 parentview.setVisibility(View.GONE);
                 loadMore.setVisibility(View.GONE);
+                recyclerView.setRefreshing(false);
 
                 if (e!=null) {
                     ShowToast.showToast(context, e.getMessage());
