@@ -162,8 +162,8 @@ public class HouseShareDialog {
             Log.d("plat", "platform" + share_media);
             if (onShateListener != null) {
                 onShateListener.onSuccessful(share_media);
-                mDialog.dismiss();
             }
+            mDialog.dismiss();
         }
 
         @Override
@@ -171,16 +171,16 @@ public class HouseShareDialog {
             Log.d("plat", "platform" + share_media + " error" + throwable.getMessage());
             if (onShateListener != null) {
                 onShateListener.onError(share_media, throwable);
-                mDialog.dismiss();
             }
+            mDialog.dismiss();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
             if (onShateListener != null) {
                 onShateListener.onCancel(share_media);
-                mDialog.dismiss();
             }
+            mDialog.dismiss();
         }
     };
 
