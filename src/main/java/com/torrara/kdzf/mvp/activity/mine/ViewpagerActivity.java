@@ -111,6 +111,12 @@ public class ViewpagerActivity extends Activity implements ViewPager.OnPageChang
                                 ProgressInterceptor.removeListener(imgbean.get(position));
 
                             }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
+                                ProgressInterceptor.removeListener(imgbean.get(position));
+                            }
                         });
 
                 container.addView(mView);
@@ -139,6 +145,14 @@ public class ViewpagerActivity extends Activity implements ViewPager.OnPageChang
         number.setText(flag + 1 + "");
         urlPath = imgbean.get(flag);
         zong.setText("/" + imgbean.size());
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (String url : imgbean) {
+            ProgressInterceptor.removeListener(url);
+        }
+        super.onDestroy();
     }
 
     private void initState() {
