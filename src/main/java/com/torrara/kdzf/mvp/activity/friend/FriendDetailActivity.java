@@ -133,6 +133,7 @@ public class FriendDetailActivity extends BaseActivity<IFriendView, FriendPresen
                     public void onClick(View view) {
                         if (SPStorage.getIsFirstUse()) {
                             parentid = 0;
+                            SetComment("");
                         } else {
                             Forward.forward(FriendDetailActivity.this, LoginActivity.class);
                         }
