@@ -684,6 +684,8 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
             ShowToast.showToast(context, "请填写标题信息");
         } else if (!StringUtils.isNotEmpty(houseArea.getText())) {
             ShowToast.showToast(context, "请填写建筑面积");
+        } else if (Double.valueOf(houseArea.getText().toString()) == 0) {
+            ShowToast.showToast(context, "请填写正确的建筑面积");
         } else if (!StringUtils.isNotEmpty(houseStorey.getText())) {
             ShowToast.showToast(context, "请填写楼层信息");
         } else if (!StringUtils.isNotEmpty(houseAllstorey.getText()) || Integer.valueOf(houseAllstorey.getText().toString()) < Integer.valueOf(houseStorey.getText().toString())) {
@@ -1139,8 +1141,11 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
         }
         if (distributionStatus == 1) {
             distributionImg.setImageResource(R.mipmap.barrage_slider_on);
-        } else
+            marketing_line.setVisibility(View.VISIBLE);
+        } else {
             distributionImg.setImageResource(R.mipmap.barrage_slider_off);
+            marketing_line.setVisibility(View.GONE);
+        }
         TextUtils.SetText(houseCommission, detail.getCommission());
         if (StringUtils.isNotEmpty(detail.getCommisionratio()))
             customerSource.setText(detail.getCommisionratio());
