@@ -97,7 +97,7 @@ public class AddApartMentActivity extends BaseActivity<IAddHouseView, AddHousePr
             title.setText("编辑户型");
             shi.setText(houseTypeVo.getType());
             TextUtils.SetEditText(area, houseTypeVo.getArea());
-            TextUtils.SetEditText(price, houseTypeVo.getPrice() + "");
+            TextUtils.SetEditText(price, houseTypeVo.getPrice());
             url = houseTypeVo.getImage();
             GlideUtil.into(context, houseTypeVo.getImage(), apartmentImg, R.mipmap.empty_photo);
         } else {
@@ -223,6 +223,8 @@ public class AddApartMentActivity extends BaseActivity<IAddHouseView, AddHousePr
             ShowToast.showToast(context, "请填写户型类型");
         } else if (!StringUtils.isNotEmpty(area.getText())) {
             ShowToast.showToast(context, "请填写户型面积");
+        } else if (Double.valueOf(area.getText().toString()) == 0) {
+            ShowToast.showToast(context, "请填写正确的户型面积");
         } else if (!StringUtils.isNotEmpty(price.getText())) {
             ShowToast.showToast(context, "请填写户型价格");
         } else if (!StringUtils.isNotEmpty(url)) {
