@@ -177,6 +177,9 @@ public class HouseDetailActivity
                 case 1:
                     ShowToast.showToast(context, "保存成功");
                     break;
+                case 2:
+                    ShowToast.showToast(context, "保存失败");
+                    break;
             }
         }
     };
@@ -730,9 +733,11 @@ public class HouseDetailActivity
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
 
             } finally {
                 try {

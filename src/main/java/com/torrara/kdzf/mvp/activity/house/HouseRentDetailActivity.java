@@ -389,15 +389,16 @@ public class HouseRentDetailActivity extends BaseActivity<IHouseDetailView, Hous
             GlideUtil.into(context, houseDetailBean.getFiles().get(0).getFilepath(), houseImg, R.mipmap.empty_photo);
             TextUtils.SetText(houseNumber, "共" + houseDetailBean.getFiles().size() + "张");
         }
-        // An empty commission or ratio hides its text view; neither branch makes the view visible
-        // again.
+        // An empty commission or ratio hides its text view.
         if (StringUtils.isNotEmpty(houseDetailBean.getCommission())) {
             TextUtils.SetText(commissionTv, "拥金：" + houseDetailBean.getCommission());
+            commissionTv.setVisibility(View.VISIBLE);
         } else {
             commissionTv.setVisibility(View.GONE);
         }
         if (StringUtils.isNotEmpty(houseDetailBean.getCommisionratio())) {
             TextUtils.SetText(proportionTv, "佣金比例：" + houseDetailBean.getCommisionratio());
+            proportionTv.setVisibility(View.VISIBLE);
         } else {
             proportionTv.setVisibility(View.GONE);
         }
@@ -899,8 +900,10 @@ public class HouseRentDetailActivity extends BaseActivity<IHouseDetailView, Hous
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
             } finally {
                 if (fos != null) {
                     try {
@@ -932,9 +935,12 @@ public class HouseRentDetailActivity extends BaseActivity<IHouseDetailView, Hous
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Message 1 is the only one sent, by downloadApkThread when the copy finishes.
+                // downloadApkThread sends 1 when the copy finishes, 2 when it fails.
                 case 1:
                     ShowToast.showToast(context, "保存成功");
+                    break;
+                case 2:
+                    ShowToast.showToast(context, "保存失败");
                     break;
             }
         }

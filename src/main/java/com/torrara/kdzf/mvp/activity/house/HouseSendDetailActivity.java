@@ -579,7 +579,7 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
      * Owner phone number taken from the personal-info detail in onHouseDetail and dialled by
      * CallPhone.
      */
-    private String phone;
+    private String phone = "";
     /**
      * Tag adapter rebuilt on each detail result and attached to idFlowlayout.
      */
@@ -615,6 +615,7 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
                 finish();
                 break;
             case R.id.username:
+                if (userBean == null) break;
                 Bundle bundle2 = new Bundle();
                 // The name and the avatar both open the owner's shop screen with the member id.
                 bundle2.putInt("id", userBean.getId());
@@ -627,6 +628,7 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
                 Forward.forward(HouseSendDetailActivity.this, NewsActivity.class);
                 break;
             case R.id.photo:
+                if (userBean == null) break;
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("id", userBean.getId());
                 Forward.forward(HouseSendDetailActivity.this, bundle1, MyShopActivity.class);
@@ -669,7 +671,7 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
             case R.id.wechat_tv:
                 // Without a wxnumber there is nothing to show or save, so only a toast appears.
                 // Otherwise the dialog's button starts UpCode.
-                if (StringUtils.isNotEmpty(userBean.getWxnumber())) {
+                if (userBean != null && StringUtils.isNotEmpty(userBean.getWxnumber())) {
                     CustomCodeDialog customCodeDialog = new CustomCodeDialog(context, new CustomCodeDialog.OnDialogButtonClickListener() {
                         @Override
                         public void onDialogButtonClick(String text) {
@@ -754,6 +756,9 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
      * 分享弹窗
      */
     private void showShareDialog() {
+        if (houseDetailBean == null) {
+            return;
+        }
         // The share link is built from the house id and the listing's typeid, the share content is
         // the title, and the share title is the product name.
         ShareDialog shareDialog = new ShareDialog(context, this);
@@ -872,8 +877,10 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
             } finally {
                 closeQuietly(fos);
                 closeQuietly(is);
@@ -897,7 +904,7 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
 
     /**
      * Created on the thread that constructs the activity, so the worker can post to it and have
-     * the "saved" toast shown there. Message 1 is the only one handled.
+     * the "saved" or "failed" toast shown there.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -905,6 +912,9 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
             switch (msg.what) {
                 case 1:
                     ShowToast.showToast(context, "保存成功");
+                    break;
+                case 2:
+                    ShowToast.showToast(context, "保存失败");
                     break;
                 default:
                     break;

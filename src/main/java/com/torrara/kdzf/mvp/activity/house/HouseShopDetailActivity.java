@@ -286,11 +286,13 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
         }
         if (StringUtils.isNotEmpty(bean.getCommission())) {
             TextUtils.SetText(commissionTv, "佣金：" + bean.getCommission());
+            commissionTv.setVisibility(View.VISIBLE);
         } else {
             commissionTv.setVisibility(View.GONE);
         }
         if (StringUtils.isNotEmpty(bean.getCommisionratio())) {
             TextUtils.SetText(proportionTv, "付佣比例：" + bean.getCommisionratio());
+            proportionTv.setVisibility(View.VISIBLE);
         } else {
             proportionTv.setVisibility(View.GONE);
         }
@@ -779,7 +781,7 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
                 break;
             case R.id.wechat_tv:
                 //二维码
-                if (StringUtils.isNotEmpty(userBean.getWxnumber())) {
+                if (userBean != null && StringUtils.isNotEmpty(userBean.getWxnumber())) {
                     CustomCodeDialog dialog = new CustomCodeDialog(context, new CustomCodeDialog.OnDialogButtonClickListener() {
                         @Override
                         public void onDialogButtonClick(String text) {
@@ -851,6 +853,9 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
 
     //分享
     private void showShareDialog() {
+        if (houseDetailBean == null) {
+            return;
+        }
 
         String url = "http://app.example/api/h5/pages/merchant_shop_detail.html?";
         if (houseDetailBean.getTypeid() == 5 || houseDetailBean.getTypeid() == 9) {
@@ -914,6 +919,9 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
             switch (msg.what) {
                 case 1:
                     ShowToast.showToast(context, "保存成功");
+                    break;
+                case 2:
+                    ShowToast.showToast(context, "保存失败");
                     break;
             }
         }
@@ -989,8 +997,10 @@ public class HouseShopDetailActivity extends BaseActivity<IHouseDetailView, Hous
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
             }
         }
     }
