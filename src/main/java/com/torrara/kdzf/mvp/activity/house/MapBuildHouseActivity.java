@@ -107,8 +107,8 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
     Gallery homeGallery2;
     /**
      * The single query object serialised to JSON for every map request. Its fields persist across
-     * tab switches, filter picks, searches and camera moves, so each request carries everything
-     * set so far.
+     * filter picks and camera moves, so each request carries everything set so far; a tab switch
+     * clears the filters, and a search's name goes with that search alone.
      */
     SearchProductVo searchBean;
     private AMap aMap;
@@ -416,6 +416,18 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
      */
     private void loadData() {
         Map<String, String> map1 = new HashMap<>();
+        searchBean.setDistrict("上海市-上海市");
+        searchBean.setUnitPrice("");
+        searchBean.setPrice("");
+        searchBean.setFrom("");
+        searchBean.setStatus("");
+        searchBean.setHouseType("");
+        searchBean.setDecoration("");
+        searchBean.setArea("");
+        searchBean.setSort("");
+        searchBean.setTags("");
+        searchBean.setOpentime("");
+        searchBean.setCategory("");
         if (type == 0) {
             map1.put("type", "9");
             if (Status == 4) {
@@ -497,11 +509,11 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
                     if (cameraPosition.zoom < 9) {
 
                     }
-                    // Zoom bands: above 9 and below 12 gives level 1; 12 to 13 gives level 2, and
-                    // so does zoom 9 or less, because the empty below-9 block does not stop the
+                    // Zoom bands: 9 and below 12 gives level 1; 12 to 13 gives level 2, and
+                    // so does zoom below 9, because the empty below-9 block does not stop the
                     // chain; above 13 gives a building level. For example, zoom 10.5 gives 1, zoom
                     // 8 gives 2 and zoom 15 gives 3 or 4.
-                    if (cameraPosition.zoom > 9 && cameraPosition.zoom < 12) {
+                    if (cameraPosition.zoom >= 9 && cameraPosition.zoom < 12) {
                         VisibleRegion vRegion = aMap.getProjection().getVisibleRegion();
                         // The box is sent as "nearLeft lat,nearLeft lon,farRight lat,farRight
                         // lon", that is, the near-left and far-right corners of the visible area.
@@ -729,7 +741,8 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
         // handling. Markers without a title, such as the own-position marker, do nothing.
         marker.hideInfoWindow();
         if (StringUtils.isNotEmpty(marker.getTitle())) {
-            if (Status == 4) {
+            int markerStatus = mapHouseBean.getData().get(0).getMapStatus();
+            if (markerStatus == 4) {
                 MapNewHouseDialog mapNewHouseDialog = new MapNewHouseDialog(context);
                 mapNewHouseDialog.setOnClickListener(this);
                 Bundle bundle = new Bundle();
@@ -747,7 +760,7 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
                     isLoadData = false;
                     mapNewHouseDialog.show(getFragmentManager(), "MapNewHouse");
                 }
-            } else if (Status == 3) {
+            } else if (markerStatus == 3) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("LiveGoodsBean", searchBean);
                 // At level 3 the dialog receives the current search criteria plus the building
@@ -766,9 +779,9 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
                 // turns level 1 into a level-2 query and zoom 15 turns level 2 into a
                 // building-level query once the camera settles.
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(marker.getPosition().latitude, marker.getPosition().longitude)));
-                if (Status == 1) {
+                if (markerStatus == 1) {
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(13));
-                } else if (Status == 2) {
+                } else if (markerStatus == 2) {
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
                 }
             }
@@ -1072,8 +1085,7 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
     /**
      * Opens the keyword dialog with the keyboard shown. A non-empty keyword is stored as name and
      * sent with a building level (4 on tab 2, otherwise 3) to the search endpoint, whose reply
-     * goes to onSearchMapHouse. Empty input does nothing. The name stays in searchBean, so later
-     * map queries also carry it.
+     * goes to onSearchMapHouse. Empty input does nothing.
      */
     private void SetComment(String title) {
         SearchInputDialog inputDialog = new SearchInputDialog(context,
@@ -1089,6 +1101,7 @@ public class MapBuildHouseActivity extends BaseActivity<IMapHouseView, MapHouseP
                         searchBean.setMapStatus(3);
                     }
                     getPresenter().getSearchMapHouse(GsonUtil.GsonString(searchBean));
+                    searchBean.setName("");
                     parentview.setVisibility(View.VISIBLE);
                 }
             }

@@ -484,7 +484,7 @@ public class MapShopHouseActivity extends BaseActivity<IMapHouseView, MapHousePr
 
     @Override
     public void onMyLocationChange(Location location) {
-        if (!Init) {
+        if (!Init && location.getLatitude() != 0 && location.getLongitude() != 0) {
             lat = location.getLatitude();
             lon = location.getLongitude();
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(),
@@ -532,6 +532,7 @@ public class MapShopHouseActivity extends BaseActivity<IMapHouseView, MapHousePr
     public void onMapHouse(MapHouseBean mapHouseBeanData) {
         parentview.setVisibility(View.GONE);
         aMap.clear();
+        Chickmarker = null;
         mapHouseBean = mapHouseBeanData;
 
 

@@ -469,7 +469,7 @@ public class MapHouseFragment extends BaseActivity<IMapHouseView, MapHousePresen
 
     @Override
     public void onMyLocationChange(Location location) {
-        if (!Init) {
+        if (!Init && location.getLatitude() != 0 && location.getLongitude() != 0) {
             lat = location.getLatitude();
             lon = location.getLongitude();
 
@@ -631,7 +631,8 @@ public class MapHouseFragment extends BaseActivity<IMapHouseView, MapHousePresen
         marker.hideInfoWindow();
 
         if (StringUtils.isNotEmpty(marker.getTitle())) {
-            if (Status == 4) {
+            int markerStatus = mapHouseBean.getData().get(0).getMapStatus();
+            if (markerStatus == 4) {
 
                 MapNewHouseDialog mapNewHouseDialog = new MapNewHouseDialog(context);
                 mapNewHouseDialog.setOnClickListener(this);
@@ -646,7 +647,7 @@ public class MapHouseFragment extends BaseActivity<IMapHouseView, MapHousePresen
                     mapNewHouseDialog.show(getFragmentManager(), "MapNewHouse");
                     isLoadData = false;
                 }
-            } else if (Status == 3) {
+            } else if (markerStatus == 3) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("LiveGoodsBean", searchBean);
                 bundle.putString("name", marker.getTitle());
@@ -660,9 +661,9 @@ public class MapHouseFragment extends BaseActivity<IMapHouseView, MapHousePresen
 
             } else {
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(marker.getPosition().latitude, marker.getPosition().longitude)));
-                if (Status == 1) {
+                if (markerStatus == 1) {
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(13));
-                } else if (Status == 2) {
+                } else if (markerStatus == 2) {
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
                 }
 
@@ -1071,6 +1072,7 @@ public class MapHouseFragment extends BaseActivity<IMapHouseView, MapHousePresen
                     }
 
                     getPresenter().getSearchMapHouse(GsonUtil.GsonString(searchBean));
+                    searchBean.setName("");
                     parentview.setVisibility(View.VISIBLE);
 
                 }
