@@ -149,6 +149,7 @@ public class AdviserActivity extends BaseActivity<ICertBroView, CertfiBrokerPres
 
     @Override
     public void onError(Throwable e) {
+        isUpImage = false;
         tokenit(e.getMessage());
         parentview.setVisibility(View.GONE);
     }
