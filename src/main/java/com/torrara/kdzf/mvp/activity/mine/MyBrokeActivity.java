@@ -167,7 +167,7 @@ public class MyBrokeActivity extends BaseActivity<IBrokeView, BrokePresenter> im
                 });
                 customAlertDDialog.show();
 
-                return false;
+                return true;
             }
         });
 
