@@ -106,6 +106,10 @@ public class BrokeAdapter extends RecyclerArrayAdapter<BrokeListBean.DataBean> {
                         tv_company.setText("");
                     }
                 }
+            } else {
+                GlideUtil.into(getContext(), (String) null, dynamic_img, R.mipmap.touxiang);
+                dynamic_name.setText("");
+                tv_company.setText("");
             }
             dynamic_time.setText(TimeUtils.BalanceTime(data.getCreatetime()));
 
