@@ -117,6 +117,9 @@ public class HomeHouseAdapter extends RecyclerArrayAdapter<HouseListBean.DataBea
             house_score.setVisibility(View.VISIBLE);
             house_status.setVisibility(View.VISIBLE);
             house_features.setVisibility(View.VISIBLE);
+            house_price.setText("");
+            house_assess.setText("");
+            house_address.setText("");
 
             GlideUtil.into(getContext(), data.getImage(), house_image, R.mipmap.empty_photo);
 
