@@ -120,6 +120,7 @@ public class NewHouseCommnetAdapter extends RecyclerArrayAdapter<HouseDetailBean
                 tv_company.setText(str);
 
             }else {
+                username.setText("");
                 tv_company.setText("");
             }
 
