@@ -115,7 +115,7 @@ public class VideoViewHolder extends BaseRecViewHolder {
                     case MotionEvent.ACTION_UP:
                         long tm = System.currentTimeMillis() - time;
                         // 短按且未明显滑动时切换播放/暂停
-                        if ((event.getY() - startY) < 50 && System.currentTimeMillis() - time < 100) {
+                        if (Math.abs(event.getY() - startY) < 50 && System.currentTimeMillis() - time < 100) {
                             if (isPlay) {
                                 if (mVodPlayer != null) {
                                     mVodPlayer.pause();
@@ -273,14 +273,17 @@ public class VideoViewHolder extends BaseRecViewHolder {
                 parentview.setVisibility(View.GONE);
                 HttpResult httpResult = GsonUtil.GsonToBean(o, HttpResult.class);
                 if (httpResult.isSuccess()) {
-                    if (likeBtn.isLiked()) {
-                        likeBtn.setLiked(false);
-                        if (Integer.parseInt(houseLike.getText().toString()) > 0) {
-                            houseLike.setText(Integer.parseInt(houseLike.getText().toString()) - 1 + "");
+                    try {
+                        if (likeBtn.isLiked()) {
+                            likeBtn.setLiked(false);
+                            if (Integer.parseInt(houseLike.getText().toString()) > 0) {
+                                houseLike.setText(Integer.parseInt(houseLike.getText().toString()) - 1 + "");
+                            }
+                        } else {
+                            likeBtn.setLiked(true);
+                            houseLike.setText(Integer.parseInt(houseLike.getText().toString()) + 1 + "");
                         }
-                    } else {
-                        likeBtn.setLiked(true);
-                        houseLike.setText(Integer.parseInt(houseLike.getText().toString()) + 1 + "");
+                    } catch (NumberFormatException e) {
                     }
 
                 } else {
