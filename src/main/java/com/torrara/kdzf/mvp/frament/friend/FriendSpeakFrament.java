@@ -56,8 +56,17 @@ public class FriendSpeakFrament extends BaseFragment<IFriendView, FriendPresente
         Bundle args = new Bundle();
         FriendSpeakFrament fragment = new FriendSpeakFrament();
         fragment.MemberId = MemberId;
+        args.putInt("memberId", MemberId);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            MemberId = getArguments().getInt("memberId", MemberId);
+        }
     }
 
     @Override
