@@ -59,8 +59,10 @@ public class LiteavJobsTest {
         assertEquals(Arrays.asList(a, b), history.getHistory());
         history.pop();
         assertEquals(Collections.singletonList(a), history.getHistory());
+        assertSame(a, history.getCurrent());
         history.clear();
         assertTrue(history.getHistory().isEmpty());
+        assertNull(history.getCurrent());
     }
 
     @Test
@@ -114,6 +116,8 @@ public class LiteavJobsTest {
         assertEquals(2000, layer.endTime);
         Bitmap image = subtitle.titleImage;
         assertSame(image, layer.titleImage);
+        manager.buildSubtitles(frame); // the render thread's build after setSubtitles's: still one set
+        assertEquals(1, manager.getSubtitleLayers().size());
 
         manager.release();
         assertTrue(image.isRecycled());

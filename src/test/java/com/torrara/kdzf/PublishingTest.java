@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -213,6 +214,11 @@ public class PublishingTest extends HomeAreaTest {
         pick(form, R.id.com_source);
         choosePhotos(form, R.id.house_img, photo("a.png"), photo("b.png"));
         assertEquals("2", ((TextView) form.findViewById(R.id.house_imgsize)).getText().toString());
+        text(form, R.id.house_area, "0");
+        publish(form);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
+        assertEquals("请填写正确的建筑面积", ShadowToast.getTextOfLatestToast());
+        text(form, R.id.house_area, "80");
 
         publish(form);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
@@ -310,6 +316,9 @@ public class PublishingTest extends HomeAreaTest {
         tapTag(form, R.id.id_flowlayout, 0);
         publish(form);
         assertEquals("请选择佣金比例", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.house_commission);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine).performClick(); // the wheel as it opens
+        assertEquals("房屋成交总价的1%", ((TextView) form.findViewById(R.id.house_commission)).getText().toString());
         assertTrue(form.findViewById(R.id.housebook_img).isShown());
         click(form, R.id.distribution_img);
         assertFalse(form.findViewById(R.id.house_commission).isShown());
@@ -487,7 +496,9 @@ public class PublishingTest extends HomeAreaTest {
         assertTrue(((TextView) form.findViewById(R.id.paper_user)).getText().toString().startsWith("陈明"));
 
         text(form, R.id.paper_name, "赵先生");
-        typeDigits(form.findViewById(R.id.verificationCodeInput), "13912345678");
+        typeDigits(form.findViewById(R.id.verificationCodeInput), "13912345670");
+        // a corrected digit gives the whole number again
+        ((EditText) ((ViewGroup) form.findViewById(R.id.verificationCodeInput)).getChildAt(10)).setText("8");
         text(form, R.id.paper_remarks, "周六下午");
         click(form, R.id.btnLogin);
         await(form::isFinishing);

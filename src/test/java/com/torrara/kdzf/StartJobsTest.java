@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,11 @@ public class StartJobsTest extends AppTest {
         splash = Robolectric.buildActivity(SpalshActivity.class).setup().get();
         shadowOf(splash.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+
+        // left before the 3 s are up: nothing opens after it
+        splash = Robolectric.buildActivity(SpalshActivity.class).setup().pause().stop().destroy().get();
+        shadowOf(splash.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted(splash));
     }
 
     @Test

@@ -99,6 +99,7 @@ public class CooperationAndLoanTest extends AppTest {
         assertFalse(a.findViewById(R.id.house_unitprice).isShown());
         assertTrue(a.findViewById(R.id.fund_unitprice).isShown());
         assertFalse(a.findViewById(R.id.com_house_unitprice).isShown()); // by loan amount: no house price
+        ((EditText) a.findViewById(R.id.fund_unitprice)).setText("30"); // before any total: nothing to split
         click(a, R.id.house_calculationone);
         assertTrue(a.findViewById(R.id.com_house_unitprice).isShown());
         ((EditText) a.findViewById(R.id.com_house_unitprice)).setText("100");

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -244,6 +245,13 @@ public class DetailsJobsTest extends AppTest {
         await(() -> "张江 两室 满五唯一".equals(text(send, R.id.house_title)));
         click(send, R.id.latlon_img);
         assertEquals("31.2036,121.5905", nextStarted(send).getStringExtra("latlon"));
+
+        // a shop to let lists 起租期 first, above the 类别 that came before it
+        final HouseShopDetailActivity toLet = open(HouseShopDetailActivity.class, 139);
+        await(() -> "张江商铺出租".equals(text(toLet, R.id.house_title)));
+        LinearLayout line1 = toLet.findViewById(R.id.line1);
+        assertTrue(((TextView) line1.getChildAt(0)).getText().toString().startsWith("起租期:"));
+        assertTrue(((TextView) line1.getChildAt(1)).getText().toString().startsWith("类别:"));
     }
 
     @Test

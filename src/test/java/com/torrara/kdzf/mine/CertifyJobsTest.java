@@ -64,6 +64,7 @@ public class CertifyJobsTest extends MineTest {
         CertifiBrokerActivity again = Robolectric.buildActivity(CertifiBrokerActivity.class, intent(CertifiBrokerActivity.class)).setup().get();
         await(() -> "孙立".equals(text(again, R.id.name_edit)));
         assertEquals("立即支付", text(again, R.id.pay_btn));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.cons_one).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.btnSubmit).getVisibility());
         click(again, R.id.pay_btn);
         assertEquals(MarginActivity.class.getName(), nextStarted(again).getComponent().getClassName());

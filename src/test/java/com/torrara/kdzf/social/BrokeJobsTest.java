@@ -39,6 +39,9 @@ public class BrokeJobsTest extends SocialTest {
         await(() -> adapter(root, R.id.goods_rv).getCount() == 2);
         assertEquals("添加评论成功", ShadowToast.getTextOfLatestToast());
 
+        // a comment's like first: the post's own like still counts on the post
+        tap(row(root, R.id.goods_rv, 1).findViewById(R.id.like_count));
+        await(() -> detail.findViewById(R.id.parentview).getVisibility() == View.GONE);
         TextView likes = root.findViewById(R.id.like_count);
         assertEquals("0", likes.getText().toString());
         tap(likes);
