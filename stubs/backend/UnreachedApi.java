@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: what the screens nothing else starts call (issue 10):
+// Stand-in for the app's backend, which can't be had: what the screens nothing else starts call:
 // the mall's goods lists and the sample pictures the Glide test screen and the picture pager load.
 package backend;
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens, dialogs and presenters that nothing in the app starts (issue 10), started as their code expects. */
+/** The screens, dialogs and presenters that nothing in the app starts, started as their code expects. */
 public class UnreachedScreensTest extends AppTest {
 
     /** Logs the phone in through the backend and keeps the session as LoginActivity does. */
