@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorbenex.shop.common.util.GlideUtil;
-import com.lorbenex.shop.common.util.StringUtils;
 import com.lorbenex.shop.common.util.TextUtils;
 import com.torrara.kdzf.R;
 import com.torrara.kdzf.mvp.bean.HouseTypeVo;
