@@ -854,8 +854,7 @@ public class HouseSendDetailActivity extends BaseActivity<IHouseDetailView, Hous
                         fos.write(buf, 0, numread);
                     } while (true);
                     // An IOException anywhere in the download or the write skips the gallery
-                    // insert; the streams are still closed afterwards. It is only printed, so the
-                    // user sees no message.
+                    // insert; the streams are still closed afterwards, and the user is told it failed.
                     fos.close();
                     is.close();
                     // 最后将图片插入到系统相册
