@@ -2,8 +2,8 @@
  * Shows office-type property listings on a map and lets the user filter them, search them and open
  * their detail pages. Each finished camera move picks a zoom band, writes the visible box and a
  * map level into the shared searchBean, and asks the presenter for houses; onMapHouse then draws
- * every result as a bitmap marker. The field Status is shared by the camera listener, onMapHouse
- * and onMarkerClick. At levels 1 and 2 a marker tap zooms in, level 3 opens SendMapDialog by
+ * every result as a bitmap marker. The field Status is shared by the camera listener and
+ * onMapHouse; onMarkerClick goes by the level of the markers on screen. At levels 1 and 2 a marker tap zooms in, level 3 opens SendMapDialog by
  * building name, and level 4 opens MapNewHouseDialog by list index. The three tabs (type 0, 1, 2)
  * choose the filter asset and the typeids sent, and the overlay parentview is shown before each
  * request and hidden when a result or error arrives.
