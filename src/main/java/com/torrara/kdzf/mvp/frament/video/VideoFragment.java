@@ -224,9 +224,6 @@ public class VideoFragment extends BaseFragment {
         if (mVodPlayer != null) {
             mVodPlayer.stopPlay(true);
         }
-        if (txvVideo != null) {
-            txvVideo.onDestroy();
-        }
     }
 
 
