@@ -50,6 +50,8 @@ public class Backend {
     private final Map<String, Endpoint> routes = new HashMap<>();
     /** Uploaded files by path (/upload/<n>/<filename>), the seed photos and fixed pictures, served back by GET. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** By endpoint, the scheme of its last request: "http" came through the proxy (absolute form), "https" through the tunnel. */
+    private final Map<String, String> schemes = new ConcurrentHashMap<>();
     /** Web pages (path below /api/) made from the request's id parameter; null when there is none. */
     private final Map<String, Function<String, String>> pages = new HashMap<>();
 
@@ -109,6 +111,11 @@ public class Backend {
         }
     }
 
+    /** The scheme the endpoint was last asked over, or null. */
+    public String lastScheme(String endpoint) {
+        return schemes.get(endpoint);
+    }
+
     /** The last SMS code sent to phone, or null. */
     public String lastCode(String phone) {
         return codes.get(phone);
@@ -135,6 +142,7 @@ public class Backend {
             return;
         }
         String endpoint = path.startsWith("/api/") ? path.substring("/api/".length()) : path;
+        schemes.put(endpoint, "http".equals(exchange.getRequestURI().getScheme()) ? "http" : "https");
         if (pages.containsKey(endpoint)) {
             String query = String.valueOf(exchange.getRequestURI().getQuery());
             String html = pages.get(endpoint).apply(query.replaceAll("(^|.*&)id=([^&]*).*", "$2"));

@@ -53,6 +53,7 @@ public class StartJobsTest extends AppTest {
         ((EditText) login.findViewById(R.id.code_edit)).setText(backend.lastCode("13900000001"));
         click(login, R.id.to_login);
         await(login::isFinishing);
+        assertEquals("https", backend.lastScheme("member/kdLogin")); // the token comes back over TLS
 
         assertTrue(SPStorage.getIsFirstUse());
         assertTrue(SPStorage.getCurrentToken() != 0);

@@ -96,6 +96,7 @@ public class VideoPagesTest extends AppTest {
         LikeButton like = page.findViewById(R.id.likeBtn);
         await(like::isLiked);
         assertEquals("1", ((TextView) page.findViewById(R.id.house_like)).getText().toString());
+        assertEquals("https", backend.lastScheme("like/kdSaveOne")); // it carries the login token
 
         View video = page.findViewById(R.id.txv_video);
         assertEquals(View.GONE, page.findViewById(R.id.play).getVisibility());

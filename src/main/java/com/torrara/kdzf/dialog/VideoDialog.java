@@ -235,7 +235,7 @@ public class VideoDialog extends DialogFragment {
     }
 
     private void AddComment(Map<String, String> map1) {
-        OkHttpManager.getInstance().postRequest("http://rental.example/api/comments/kdSaveOne", new LoadCallBack<String>() {
+        OkHttpManager.getInstance().postRequest("https://rental.example/api/comments/kdSaveOne", new LoadCallBack<String>() {
             @Override
             protected void onSuccess(Call call, Response response, String s) {
                 super.onNetwork();
@@ -275,7 +275,7 @@ public class VideoDialog extends DialogFragment {
     }
 
     private void GetLike(Map<String, String> map1) {
-        OkHttpManager.getInstance().postRequest("http://rental.example/api/like/kdSaveOne", new LoadCallBack<String>() {
+        OkHttpManager.getInstance().postRequest("https://rental.example/api/like/kdSaveOne", new LoadCallBack<String>() {
             @Override
             protected void onSuccess(Call call, Response response, String s) {
                 super.onNetwork();
@@ -310,7 +310,7 @@ public class VideoDialog extends DialogFragment {
     }
 
     private void GetComment(Map<String, String> map) {
-        OkHttpManager.getInstance().postRequest("http://rental.example/api/comments/kdFindMoreComments", new LoadCallBack<String>() {
+        OkHttpManager.getInstance().postRequest("https://rental.example/api/comments/kdFindMoreComments", new LoadCallBack<String>() {
             @Override
             protected void onSuccess(Call call, Response response, String s) {
                 super.onNetwork();

@@ -110,6 +110,7 @@ public class FriendPagesTest extends SocialTest {
         tap(like);
         await(() -> like.isLiked() != liked);
         assertEquals(before + (liked ? -1 : 1), Integer.parseInt(likes.getText().toString()));
+        assertEquals("https", backend.lastScheme("like/kdSaveOne")); // it carries the login token
         tap(like);
         await(() -> like.isLiked() == liked);
         assertEquals(before, Integer.parseInt(likes.getText().toString()));

@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class AppComponent {
 
-    public static final String BASE_URL = "http://api.example/api/";
+    public static final String BASE_URL = "https://api.example/api/";
 
     private final APIService apiService;
 

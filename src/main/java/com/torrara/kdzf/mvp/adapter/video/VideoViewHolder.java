@@ -266,7 +266,7 @@ public class VideoViewHolder extends BaseRecViewHolder {
     }
 
     private void GetLike(Map<String, String> maps) {
-        OkHttpManager.getInstance().postRequest("http://app-host.example/api/like/kdSaveOne", new LoadCallBack<String>() {
+        OkHttpManager.getInstance().postRequest("https://app-host.example/api/like/kdSaveOne", new LoadCallBack<String>() {
             @Override
             protected void onSuccess(Call call, Response response, String o) {
                 super.onNetwork();

@@ -375,7 +375,7 @@ public class VideoFragment extends BaseFragment {
     }
 
     private void GetLike(Map<String, String> map) {
-        OkHttpManager.getInstance().postRequest("http://house-app.example/api/like/kdSaveOne", new LoadCallBack<String>() {
+        OkHttpManager.getInstance().postRequest("https://house-app.example/api/like/kdSaveOne", new LoadCallBack<String>() {
             @Override
             protected void onSuccess(Call call, Response response, String dtata) {
                 super.onNetwork();
