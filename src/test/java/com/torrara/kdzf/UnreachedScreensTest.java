@@ -37,6 +37,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -267,7 +268,8 @@ public class UnreachedScreensTest extends AppTest {
     public void commentsSheetLoadsAndAddsAComment() throws Exception {
         login("13900007002");
         HomeBean.DynamicVideosBean video = VideoPagesTest.videos().get(0);
-        Page2Activity host = Robolectric.buildActivity(Page2Activity.class).setup().get();
+        ActivityController<Page2Activity> controller = Robolectric.buildActivity(Page2Activity.class).setup();
+        Page2Activity host = controller.get();
         ListBottomSheetDialogFragment sheet = new ListBottomSheetDialogFragment(video);
         sheet.show(host.getSupportFragmentManager(), "comments");
         shadowOf(Looper.getMainLooper()).idle();
@@ -281,6 +283,11 @@ public class UnreachedScreensTest extends AppTest {
         ((EditText) input.findViewById(R.id.comment_edit)).setText("样板间不错");
         input.findViewById(R.id.comment_btn).performClick();
         await(() -> count.getText().toString().equals("共" + (before + 1) + "条精彩评论"));
+
+        // a rotation recreates the sheet for the same video
+        controller.recreate();
+        View again = controller.get().getSupportFragmentManager().findFragmentByTag("comments").getView();
+        await(() -> ((TextView) again.findViewById(R.id.user_name)).getText().toString().equals("共" + (before + 1) + "条精彩评论"));
     }
 
     @Test

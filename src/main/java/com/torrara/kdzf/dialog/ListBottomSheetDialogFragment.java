@@ -59,13 +59,16 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.ActionSheetDialogStyle);
+        dynamicVideosBean = (HomeBean.DynamicVideosBean) getArguments().getSerializable("LiveGoodsBean");
+    }
 
+    public ListBottomSheetDialogFragment() {
     }
 
     public ListBottomSheetDialogFragment(HomeBean.DynamicVideosBean dynamicVideosBean) {
-        this.dynamicVideosBean = dynamicVideosBean;
-
-
+        Bundle args = new Bundle();
+        args.putSerializable("LiveGoodsBean", dynamicVideosBean);
+        setArguments(args);
     }
 
     @Override
@@ -235,7 +238,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
 
     private void AddComment(Map<String, String> params) {
         OkHttpManager.getInstance()
-                .postRequest("http://backend.example/api/comments/kdSaveOne",
+                .postRequest("https://backend.example/api/comments/kdSaveOne",
                         new LoadCallBack<String>() {
                             @Override
                             protected void onSuccess(Call call, Response response, String responseBody) {
@@ -275,7 +278,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
     }
 
     private void GetLike(Map<String, String> params) {
-        OkHttpManager.getInstance().postRequest("http://backend.example/api/like/kdSaveOne",
+        OkHttpManager.getInstance().postRequest("https://backend.example/api/like/kdSaveOne",
                 new LoadCallBack<String>() {
                     @Override
                     protected void onSuccess(Call call, Response response, String responseBody) {
@@ -314,7 +317,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
 
     private void GetComment(Map<String, String> map) {
         OkHttpManager.getInstance()
-                .postRequest("http://backend.example/api/comments/kdFindMoreComments",
+                .postRequest("https://backend.example/api/comments/kdFindMoreComments",
                         new LoadCallBack<String>() {
                             @Override
                             protected void onSuccess(Call call, Response response,
@@ -332,6 +335,12 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment imp
                                         newHouseCommnetAdapter.clear();
                                     }
                                     newHouseCommnetAdapter.addAll(httpResult.getData().getData());
+                                    if (httpResult.getData().getData().size() == 15) {
+                                        page++;
+                                        isMore = true;
+                                    } else {
+                                        isMore = false;
+                                    }
                                     user_name.setText("共" +
                                             httpResult.getData().getTotalSize() + "条精彩评论");
                                 } else if (httpResult != null) {

@@ -11,9 +11,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torrara.kdzf.R;
 import com.torrara.kdzf.SPStorage;
+import com.torrara.kdzf.dialog.ListBottomSheetDialogFragment;
 import com.torrara.kdzf.dialog.VideoDialog;
 import com.torrara.kdzf.http.HttpResult;
 import com.torrara.kdzf.mvp.bean.HomeBean;
+import com.torrara.kdzf.mvp.activity.video.Page2Activity;
 import com.torrara.kdzf.mvp.bean.HouseDetailBean;
 
 import org.junit.Test;
@@ -24,13 +26,17 @@ import static org.junit.Assert.assertEquals;
 
 public class VideoJobsTest extends SocialTest {
 
-    /** Opens the comments of a video post as VideoViewHolder's comment button does. */
-    private static View comments(int id) throws Exception {
+    private static HomeBean.DynamicVideosBean post(int id) throws Exception {
         HttpResult<HomeBean.DynamicVideosBean> post = new Gson().fromJson(api("weibo/kdfindOne", "{\"id\":\"" + id + "\"}"),
                 new TypeToken<HttpResult<HomeBean.DynamicVideosBean>>() { }.getType());
+        return post.getData();
+    }
+
+    /** Opens the comments of a video post as VideoViewHolder's comment button does. */
+    private static View comments(int id) throws Exception {
         VideoDialog dialog = new VideoDialog();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("LiveGoodsBean", post.getData());
+        bundle.putSerializable("LiveGoodsBean", post(id));
         dialog.setArguments(bundle);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         dialog.show(page.getFragmentManager(), "AllGoodsLive");
@@ -62,6 +68,10 @@ public class VideoJobsTest extends SocialTest {
         tap(row(view, R.id.goods_rv, 0).findViewById(R.id.like_count));
         await(() -> "1".equals(((HouseDetailBean.CommentsBean) adapter(view, R.id.goods_rv).getItem(0)).getCommentslikecount())
                 && view.findViewById(R.id.parentview).getVisibility() == View.GONE);
+        // the requests carry the login token, so they go over TLS
+        for (String endpoint : new String[]{"comments/kdFindMoreComments", "comments/kdSaveOne", "like/kdSaveOne"}) {
+            assertEquals(endpoint, "https", backend.lastScheme(endpoint));
+        }
     }
 
     @Test
@@ -74,5 +84,14 @@ public class VideoJobsTest extends SocialTest {
         await(() -> adapter(view, R.id.goods_rv).getCount() == 15);
         scrollToEnd(view, R.id.goods_rv);
         await(() -> adapter(view, R.id.goods_rv).getCount() == 16);
+
+        // the bottom-sheet comments page on as well
+        Page2Activity host = Robolectric.buildActivity(Page2Activity.class).setup().get();
+        ListBottomSheetDialogFragment sheet = new ListBottomSheetDialogFragment(post(611));
+        sheet.show(host.getSupportFragmentManager(), "comments");
+        host.getSupportFragmentManager().executePendingTransactions();
+        await(() -> adapter(sheet.getView(), R.id.goods_rv).getCount() == 15);
+        scrollToEnd(sheet.getView(), R.id.goods_rv);
+        await(() -> adapter(sheet.getView(), R.id.goods_rv).getCount() == 16);
     }
 }
