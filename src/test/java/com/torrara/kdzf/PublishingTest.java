@@ -4,8 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,12 +18,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torrara.kdzf.mvp.activity.house.AddNewHouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.AddRentHouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.AddSendHouseDetailActivity;
 import com.torrara.kdzf.mvp.activity.house.HouseSendClassActivity;
 import com.torrara.kdzf.mvp.activity.mine.MarginActivity;
+import com.torrara.kdzf.mvp.bean.HouseDetailBean;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
@@ -32,6 +40,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -206,6 +216,7 @@ public class PublishingTest extends HomeAreaTest {
         assertFalse(form.findViewById(R.id.housebook_img).isShown());
         await(() -> ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getChildCount() > 0);
         fillHouse(form);
+        text(form, R.id.house_hao, "3号楼");
         pick(form, R.id.house_year);
         pick(form, R.id.house_lift);
         pick(form, R.id.house_supply);
@@ -231,6 +242,7 @@ public class PublishingTest extends HomeAreaTest {
         assertEquals("1", saved.get("isvalid").getAsString());
         assertEquals(2, store().filter("files", f -> f.get("foreignid").getAsInt() == saved.get("id").getAsInt()).size());
         assertTrue(saved.get("product_details").toString().contains("\"title\":\"楼层\",\"detail\":\"5层/12层/"));
+        assertTrue(saved.get("product_details").toString().contains("\"title\":\"楼栋号\",\"detail\":\"3号楼\""));
 
         // it reads in the resale list as a seeded listing does: its price in its row, found by its district
         MainActivity main = openHome();
@@ -431,22 +443,28 @@ public class PublishingTest extends HomeAreaTest {
     @Test
     public void developerPublishesNewDevelopmentWithFloorPlanForReview() throws Exception {
         signIn("13800000003");
+        store().find("members", 3).addProperty("productname", "七宝新城");
         Intent intent = publishFromHome("发布房源", 0);
         assertEquals(1, intent.getIntExtra("type", 0));
         final Activity form = Robolectric.buildActivity(classOf(intent), intent).setup().get();
         final View busy = form.findViewById(R.id.parentview);
         await(() -> busy.getVisibility() == View.GONE);
         assertEquals("发布出售信息", ((TextView) form.findViewById(R.id.title)).getText().toString());
+        // the title starts as the developer's development, and the developer's own wording is kept
+        await(() -> ((TextView) form.findViewById(R.id.house_title)).getText().toString().equals("七宝新城"));
+        text(form, R.id.house_title, "七宝新城二期");
         pick(form, R.id.house_lift);
         text(form, R.id.house_unitprice, "65000");
         text(form, R.id.house_atea, "闵行区-七宝");
         pick(form, R.id.house_class);
-        pick(form, R.id.house_year);
         pick(form, R.id.house_intime);
         text(form, R.id.house_describe, "提前一天报备");
         text(form, R.id.house_unob, "签约后结佣");
         text(form, R.id.house_phone, "021-12345678");
         text(form, R.id.house_name, "七宝镇漕宝路200号");
+        publish(form);
+        assertEquals("开盘时间不能为空", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.house_year);
         publish(form);
         assertEquals("请选择户型", ShadowToast.getTextOfLatestToast());
 
@@ -466,13 +484,75 @@ public class PublishingTest extends HomeAreaTest {
         assertTrue(plan.isFinishing());
         returnResult(form, planIntent, plan);
 
+        // the contract comes from the system's document picker, as a content:// URI
+        click(form, R.id.contract);
+        Intent document = nextStarted(form);
+        assertEquals("application/pdf", document.getType());
+        photo("contract.png");
+        Robolectric.setupContentProvider(Documents.class, "documents");
+        shadowOf(form).receiveResult(document, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://documents/contract")));
+        await(() -> ((TextView) form.findViewById(R.id.contract)).getText().toString().equals("contract.png"));
+
         publish(form);
         await(form::isFinishing);
         assertEquals("房源已提交至后台人工审核", ShadowToast.getTextOfLatestToast());
         JsonObject saved = latest("1");
         assertEquals("7", saved.get("isvalid").getAsString());
+        assertEquals("七宝新城二期", saved.get("productname").getAsString());
         String details = saved.get("product_details").toString();
         assertTrue(details, details.contains("1室0厅0卫") && details.contains("http://files.example/upload/"));
+        assertTrue(details, details.contains("\"title\":\"合同\",\"detail\":\"http://files.example/upload/"));
+
+        // editing a development ticks its features when its detail comes before the feature list
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddNewHouseDetailActivity.class).putExtra("id", 300).putExtra("type", 1);
+        AddNewHouseDetailActivity editing = Robolectric.buildActivity(AddNewHouseDetailActivity.class, edit).setup().get();
+        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url("http://api.example/api/product/kdFindRoomInfo")
+                .post(new FormBody.Builder().add("id", "300").build()).build()).execute()) {
+            editing.onHouseDetail(new Gson().fromJson(JsonParser.parseString(reply.body().string()).getAsJsonObject().get("data"), HouseDetailBean.class));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        held.triggerActions();
+        TagFlowLayout features = editing.findViewById(R.id.id_flowlayout);
+        await(() -> features.getChildCount() > 0);
+        assertEquals(java.util.Collections.singleton(0), features.getSelectedList());
+    }
+
+    /** The system's document picker as the form gets a file back: content://documents/<name> is <name>.png in the cache folder. */
+    public static class Documents extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{new File(getContext().getCacheDir(), uri.getLastPathSegment() + ".png").getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
@@ -547,5 +627,21 @@ public class PublishingTest extends HomeAreaTest {
         assertEquals("31.156,121.35", result.getStringExtra("address"));
         returnResult(form, villageIntent, village);
         assertEquals("七宝", ((TextView) form.findViewById(R.id.house_name)).getText().toString());
+
+        // the broker lets a room in it, building number included
+        await(() -> ((TagFlowLayout) form.findViewById(R.id.id_flowlayout)).getChildCount() > 0);
+        fillHouse(form);
+        text(form, R.id.house_hao, "2号楼");
+        pick(form, R.id.house_pay);
+        pick(form, R.id.house_rentclass);
+        pick(form, R.id.house_lift);
+        tapTag(form, R.id.id_flowlayout, 0);
+        pick(form, R.id.house_commission);
+        pick(form, R.id.com_source);
+        publish(form);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
+        share(R.id.btn_share_wx);
+        await(form::isFinishing);
+        assertTrue(latest("8").get("product_details").toString().contains("\"title\":\"楼栋号\",\"detail\":\"2号楼\""));
     }
 }

@@ -55,6 +55,7 @@ import com.torrara.kdzf.screen.base.FilterChildAreasEntity;
 import com.torrara.kdzf.screen.base.FilterEntity;
 import com.torrara.kdzf.util.EditTextJudgeNumberWatcher;
 import com.torrara.kdzf.util.TimeUtil;
+import com.torrara.kdzf.util.UriUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.king.base.util.ToastUtils;
 import com.mylhyl.acp.Acp;
@@ -141,6 +142,7 @@ public class AddNewHouseDetailActivity extends BaseActivity<IAddHouseView, AddHo
     private boolean isLoaded = false;
     private String address = "";
     private String contractUrl = "";
+    private String features = "";
     private ArrayList<String> stringList;
     private int sex = 0;
     private int ProductId = 0;
@@ -333,6 +335,8 @@ public class AddNewHouseDetailActivity extends BaseActivity<IAddHouseView, AddHo
             ShowToast.showToast(context, "价格不能为空");
         } else if (!StringUtils.isNotEmpty(houseAtea.getText().toString())) {
             ShowToast.showToast(context, "区域不能为空");
+        } else if (!StringUtils.isNotEmpty(houseYear.getText().toString())) {
+            ShowToast.showToast(context, "开盘时间不能为空");
         } else if (type == 1 && !StringUtils.isNotEmpty(houseClass.getText().toString())) {
             ShowToast.showToast(context, "房源类型不能为空");
         } else if (!StringUtils.isNotEmpty(houseIntime.getText().toString())) {
@@ -369,6 +373,12 @@ public class AddNewHouseDetailActivity extends BaseActivity<IAddHouseView, AddHo
             product_detail4.setTitle("开盘时间");
             product_detail4.setDetail(TimeUtils.dateToStamp(houseYear.getText().toString()));
             product_details.add(product_detail4);
+            if (StringUtils.isNotEmpty(contractUrl)) {
+                Product_detail product_detail8 = new Product_detail();
+                product_detail8.setTitle("合同");
+                product_detail8.setDetail(contractUrl);
+                product_details.add(product_detail8);
+            }
             if (StringUtils.isNotEmpty(stringBuffer.toString())) {
                 Product_detail product_detail5 = new Product_detail();
                 product_detail5.setTitle("房源特色");
@@ -451,7 +461,7 @@ public class AddNewHouseDetailActivity extends BaseActivity<IAddHouseView, AddHo
             if (ProductId != 0) {
                 map1.put("id", ProductId + "");
             } else {
-                if (StringUtils.isNotEmpty(userBean.getProductname())) {
+                if (userBean != null && !StringUtils.isNotEmpty(houseTitle.getText().toString()) && StringUtils.isNotEmpty(userBean.getProductname())) {
                     map1.put("productname", userBean.getProductname());
                 }
             }
@@ -471,7 +481,7 @@ public class AddNewHouseDetailActivity extends BaseActivity<IAddHouseView, AddHo
             }
             if (requestCode == 5001) {
                 Uri uri = data.getData();
-                String file = uri.getPath();
+                String file = UriUtils.getPath(context, uri);
                 List<String> flies = new ArrayList();
                 flies.add(file);
                 getPresenter().getUpImg(flies);
@@ -533,7 +543,7 @@ public class AddNewHouseDetailActivity extends BaseActivity<IAddHouseView, AddHo
         switch (view.getId()) {
             case R.id.contract:
                 Intent intent = new Intent();
-                intent.setType("pdf*//*");
+                intent.setType("application/pdf");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 startActivityForResult(intent, 5001);
                 break;
@@ -643,6 +653,18 @@ public class AddNewHouseDetailActivity extends BaseActivity<IAddHouseView, AddHo
                 }
             };
             idFlowlayout.setAdapter(adapter);
+            if (StringUtils.isNotEmpty(features)) {
+                List<Integer> integerList = StringUtils.getIntegerListByids(features);
+                Set<Integer> integerSet = new HashSet<>();
+                for (int i = 0, p = houseCharBeanList.size(); i < p; i++) {
+                    for (Integer j : integerList) {
+                        if (j == houseCharBeanList.get(i).getId()) {
+                            integerSet.add(i);
+                        }
+                    }
+                }
+                adapter.setSelectedList(integerSet);
+            }
         }
     }
 
@@ -719,12 +741,15 @@ public class AddNewHouseDetailActivity extends BaseActivity<IAddHouseView, AddHo
                 features = houseDetail.getProduct_details().get(i).getDetail();
             } else if ("经纬度".equals(houseDetail.getProduct_details().get(i).getTitle())) {
                 address = houseDetail.getProduct_details().get(i).getDetail();
+            } else if ("合同".equals(houseDetail.getProduct_details().get(i).getTitle())) {
+                contractUrl = houseDetail.getProduct_details().get(i).getDetail();
             }
         }
 
         addApartmentAdapter.clear();
         addApartmentAdapter.addAll(houseTypeVoList);
-        if (StringUtils.isNotEmpty(features)) {
+        this.features = features;
+        if (StringUtils.isNotEmpty(features) && adapter != null) {
             List<Integer> integerList = StringUtils.getIntegerListByids(features);
             Set<Integer> integerSet = new HashSet<>();
             for (int i = 0, p = houseCharBeanList.size(); i < p; i++) {

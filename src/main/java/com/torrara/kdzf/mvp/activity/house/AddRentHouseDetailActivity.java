@@ -627,6 +627,12 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                     product_detail6.setDetail("整租");
                     product_details.add(product_detail6);
                 }
+                if (StringUtils.isNotEmpty(houseHao.getText().toString())) {
+                    Product_detail product_detail14 = new Product_detail();
+                    product_detail14.setTitle("楼栋号");
+                    product_detail14.setDetail(houseHao.getText().toString());
+                    product_details.add(product_detail14);
+                }
                 Product_detail product_detail6 = new Product_detail();
                 product_detail6.setTitle("户型");
                 product_detail6.setDetail(houseHu.getText().toString());

@@ -648,6 +648,12 @@ public class AddSendHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                 product_detail134.setTitle("房源类型");
                 product_detail134.setDetail(houseClass.getText().toString());
                 product_details.add(product_detail134);
+                if (StringUtils.isNotEmpty(houseHao.getText().toString())) {
+                    Product_detail product_detail26 = new Product_detail();
+                    product_detail26.setTitle("楼栋号");
+                    product_detail26.setDetail(houseHao.getText().toString());
+                    product_details.add(product_detail26);
+                }
                 Product_detail product_detail14 = new Product_detail();
                 product_detail14.setTitle("户型");
                 product_detail14.setDetail(houseHu.getText().toString());
