@@ -405,8 +405,8 @@ public class HouseLoanActivity extends BaseActivity<IHouseLoanView, HouseLoanPre
 
     }
 
-    @OnClick({R.id.black, 2131755677, 2131755678, 2131755679, 2131755681, 2131755682, 2131755683, 2131755684,
-            2131755525, 2131755276, 2131755689, 2131755700, 2131755704, 2131755708, 2131755710, R.id.btnSubmit})
+    @OnClick({R.id.black, R.id.fund_loan, R.id.business_loan, R.id.com_loan, R.id.house_calculationone, R.id.house_calculationtwo, R.id.house_styleone, R.id.house_styletwo,
+            R.id.house_proportion, R.id.house_year, R.id.house_interest, R.id.com_house_year, R.id.com_house_interest, R.id.business_house_year, R.id.business_house_interest, R.id.btnSubmit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.black:
