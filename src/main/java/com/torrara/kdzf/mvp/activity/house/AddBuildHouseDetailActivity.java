@@ -50,6 +50,7 @@ import com.torrara.kdzf.mvp.presenter.home.AddHousePresenter;
 import com.torrara.kdzf.mvp.view.home.IAddHouseView;
 import com.torrara.kdzf.screen.base.FilterEntity;
 import com.torrara.kdzf.util.EditTextJudgeNumberWatcher;
+import com.torrara.kdzf.util.TagUtil;
 import com.torrara.kdzf.util.TextUtil;
 import com.torrara.kdzf.util.TimeUtil;
 import com.king.base.util.ToastUtils;
@@ -928,18 +929,7 @@ public class AddBuildHouseDetailActivity extends BaseActivity<IAddHouseView, Add
                 }
             };
             features_tag.setAdapter(tagAdapter);
-            if (StringUtils.isNotEmpty(featureTe)) {
-                List<Integer> integerList = StringUtils.getIntegerListByids(featureTe);
-                Set<Integer> integerSet = new HashSet<>();
-                for (int i = 0; i < count; i++) {
-                    for (Integer j : integerList) {
-                        if (j == houseChars.get(i).getId()) {
-                            integerSet.add(i);
-                        }
-                    }
-                }
-                tagAdapter.setSelectedList(integerSet);
-            }
+            TagUtil.select(tagAdapter, houseChars, featureTe);
         }
     }
 

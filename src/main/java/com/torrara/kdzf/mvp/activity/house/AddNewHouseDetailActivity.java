@@ -54,6 +54,7 @@ import com.torrara.kdzf.screen.base.FilterAreaEntity;
 import com.torrara.kdzf.screen.base.FilterChildAreasEntity;
 import com.torrara.kdzf.screen.base.FilterEntity;
 import com.torrara.kdzf.util.EditTextJudgeNumberWatcher;
+import com.torrara.kdzf.util.TagUtil;
 import com.torrara.kdzf.util.TimeUtil;
 import com.torrara.kdzf.util.UriUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -653,18 +654,7 @@ public class AddNewHouseDetailActivity extends BaseActivity<IAddHouseView, AddHo
                 }
             };
             idFlowlayout.setAdapter(adapter);
-            if (StringUtils.isNotEmpty(features)) {
-                List<Integer> integerList = StringUtils.getIntegerListByids(features);
-                Set<Integer> integerSet = new HashSet<>();
-                for (int i = 0, p = houseCharBeanList.size(); i < p; i++) {
-                    for (Integer j : integerList) {
-                        if (j == houseCharBeanList.get(i).getId()) {
-                            integerSet.add(i);
-                        }
-                    }
-                }
-                adapter.setSelectedList(integerSet);
-            }
+            TagUtil.select(adapter, houseCharBeanList, features);
         }
     }
 

@@ -49,6 +49,7 @@ import com.torrara.kdzf.mvp.presenter.home.AddHousePresenter;
 import com.torrara.kdzf.mvp.view.home.IAddHouseView;
 import com.torrara.kdzf.screen.base.FilterEntity;
 import com.torrara.kdzf.util.EditTextJudgeNumberWatcher;
+import com.torrara.kdzf.util.TagUtil;
 import com.torrara.kdzf.util.TimeUtil;
 import com.king.base.util.ToastUtils;
 import com.mylhyl.acp.Acp;
@@ -783,22 +784,6 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
     private String selectedTe = "";
     private String selectedService = "";
 
-    private void applySelected(String ids, List<HouseCharBean> beans, TagAdapter adapter) {
-        if (!StringUtils.isNotEmpty(ids)) {
-            return;
-        }
-        List<Integer> integerList = StringUtils.getIntegerListByids(ids);
-        Set<Integer> integerSet = new HashSet<>();
-        for (int i = 0, p = beans.size(); i < p; i++) {
-            for (Integer j : integerList) {
-                if (j == beans.get(i).getId()) {
-                    integerSet.add(i);
-                }
-            }
-        }
-        adapter.setSelectedList(integerSet);
-    }
-
     @Override
     public void onAddHouse(List<HouseCharBean> houseChars) {
         if (ProductId == 0) {
@@ -822,7 +807,7 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                     }
                 };
                 service_tag.setAdapter(setagAdapter);
-                applySelected(selectedService, houseCharBeanList1, setagAdapter);
+                TagUtil.select(setagAdapter, houseCharBeanList1, selectedService);
             } else {
                 houseCharBeanList = houseChars;
                 tagAdapter = new TagAdapter<String>(list) {
@@ -835,7 +820,7 @@ public class AddRentHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                     }
                 };
                 id_flowlayout.setAdapter(tagAdapter);
-                applySelected(selectedTe, houseCharBeanList, tagAdapter);
+                TagUtil.select(tagAdapter, houseCharBeanList, selectedTe);
             }
 
         }

@@ -53,6 +53,7 @@ import com.torrara.kdzf.screen.base.FilterAreaEntity;
 import com.torrara.kdzf.screen.base.FilterChildAreasEntity;
 import com.torrara.kdzf.screen.base.FilterEntity;
 import com.torrara.kdzf.util.EditTextJudgeNumberWatcher;
+import com.torrara.kdzf.util.TagUtil;
 import com.torrara.kdzf.util.TextUtil;
 import com.torrara.kdzf.util.TimeUtil;
 import com.king.base.util.ToastUtils;
@@ -826,18 +827,7 @@ public class AddSendHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                 }
             };
             id_flowlayout.setAdapter(tagAdapter);
-            if (StringUtils.isNotEmpty(houseTags)) {
-                List<Integer> integerList = StringUtils.getIntegerListByids(houseTags);
-                Set<Integer> integerSet = new HashSet<>();
-                for (int i = 0; i < count; i++) {
-                    for (Integer j : integerList) {
-                        if (j == houseCharBeanList.get(i).getId()) {
-                            integerSet.add(i);
-                        }
-                    }
-                }
-                tagAdapter.setSelectedList(integerSet);
-            }
+            TagUtil.select(tagAdapter, houseCharBeanList, houseTags);
         }
     }
 

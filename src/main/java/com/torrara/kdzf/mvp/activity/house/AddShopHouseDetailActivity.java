@@ -53,6 +53,7 @@ import com.torrara.kdzf.screen.base.FilterAreaEntity;
 import com.torrara.kdzf.screen.base.FilterChildAreasEntity;
 import com.torrara.kdzf.screen.base.FilterEntity;
 import com.torrara.kdzf.util.EditTextJudgeNumberWatcher;
+import com.torrara.kdzf.util.TagUtil;
 import com.torrara.kdzf.util.TextUtil;
 import com.torrara.kdzf.util.TimeUtil;
 import com.king.base.util.ToastUtils;
@@ -1031,21 +1032,6 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
     private String detailSevice = "";
     private String detailJing = "";
 
-    private void selectTags(TagAdapter adapter, List<HouseCharBean> beans, String ids) {
-        if (StringUtils.isNotEmpty(ids) && adapter != null) {
-            List<Integer> integerList = StringUtils.getIntegerListByids(ids);
-            Set<Integer> integerSet = new HashSet<>();
-            for (int i = 0, size = beans.size(); i < size; i++) {
-                for (Integer j : integerList) {
-                    if (j == beans.get(i).getId()) {
-                        integerSet.add(i);
-                    }
-                }
-            }
-            adapter.setSelectedList(integerSet);
-        }
-    }
-
     @Override
     public void onAddHouse(List<HouseCharBean> houseChars) {
         if (ProductId == 0) {
@@ -1071,7 +1057,7 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                     }
                 };
                 house_Operating.setAdapter(tagAdapter1);
-                selectTags(tagAdapter1, houseCharBeanList1, detailJing);
+                TagUtil.select(tagAdapter1, houseCharBeanList1, detailJing);
 
             } else if (houseChars.size() > 0 && houseChars.get(0).getType() == 22) {
                 houseCharBeanList = houseChars;
@@ -1085,7 +1071,7 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                     }
                 };
                 service_tag.setAdapter(tagAdapter);
-                selectTags(tagAdapter, houseCharBeanList, detailSevice);
+                TagUtil.select(tagAdapter, houseCharBeanList, detailSevice);
             } else {
                 houseCharBeanList2 = houseChars;
                 tagAdapter2 = new TagAdapter<String>(list) {
@@ -1099,7 +1085,7 @@ public class AddShopHouseDetailActivity extends BaseActivity<IAddHouseView, AddH
                     }
                 };
                 features_tag.setAdapter(tagAdapter2);
-                selectTags(tagAdapter2, houseCharBeanList2, detailTe);
+                TagUtil.select(tagAdapter2, houseCharBeanList2, detailTe);
             }
         }
     }
